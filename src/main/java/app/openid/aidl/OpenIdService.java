@@ -1,0 +1,61 @@
+package app.openid.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface OpenIdService extends IInterface {
+
+    public static abstract class Stub extends Binder implements OpenIdService {
+        public static OpenIdService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            } else {
+                // This descriptor must match the interface token written in getOpenId. A local
+                // object is returned as is; otherwise calls go through the proxy over the binder.
+                IInterface iInterface = binder.queryLocalInterface("com.heytap.openid.IOpenID");
+                if (iInterface != null && iInterface instanceof OpenIdService) {
+                    return (OpenIdService) iInterface;
+                } else {
+                    return new OpenIdService.Stub.Proxy2(binder);
+                }
+            }
+        }
+
+        static class Proxy2 implements OpenIdService {
+
+            public IBinder remote;
+
+            public Proxy2(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            public String getOpenId(String packageName, String appId, String type) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    obtain.writeString(packageName);
+                    obtain.writeString(appId);
+                    obtain.writeString(type);
+                    // Transaction code 1 and the argument order (package name, app id, type) must
+                    // match the remote side. Flag 0 makes the call block until the reply arrives.
+                    this.remote.transact(1, obtain, obtain2, 0);
+                    // Rethrows any exception the remote side wrote, before the result is read.
+                    obtain2.readException();
+                    return obtain2.readString();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ms.commonlibrary.api;
+
+import com.ms.commonlibrary.base.BaseResult;
+import com.ms.commonlibrary.network.bean.CertBean;
+import com.ms.commonlibrary.network.bean.CertTotalBean;
+import com.ms.commonlibrary.network.bean.CertVideoBean;
+
+import io.reactivex.k;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+public interface AuthorizeApi {
+    /**
+     * The body is sent as given, and its content type comes from the RequestBody.
+     */
+    @POST("me/videoCert")
+    k<BaseResult<Object >> postVideoCertData(@Body RequestBody body);
+
+    @GET("me/videoCert/state")
+    k<BaseResult<CertVideoBean>> getVideoCertState();
+
+    /**
+     * Form-encoded, so each map entry is sent as its own field, unlike the video call, which sends
+     * a caller-built body.
+     */
+    @FormUrlEncoded
+    @POST("me/realCert")
+    k<BaseResult<Object >> nameAuthorizeData(@FieldMap Map<String, Object> params);
+
+    @GET("me/realCert/state")
+    k<BaseResult<CertBean>> getRealCertState();
+
+    @GET("me/cert/state")
+    k<BaseResult<CertTotalBean>> getCertState();
+
+}

@@ -1,0 +1,10 @@
+package com.ms.commonlibrary.network.bean;
+
+public class WebBean {
+    public String type;
+
+    /**
+     * Untyped, so callers must check its runtime class before casting.
+     */
+    public Object data;
+}

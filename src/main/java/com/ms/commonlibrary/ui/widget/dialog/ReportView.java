@@ -1,0 +1,21 @@
+package com.ms.commonlibrary.ui.widget.dialog;
+
+import com.ms.commonlibrary.base.view.IBaseView;
+import com.ms.commonlibrary.network.bean.ReportBean;
+import com.ms.commonlibrary.network.bean.UploadParamsBean;
+
+import java.util.List;
+
+public interface ReportView extends IBaseView {
+    void onReportUserSuccess();
+    void onReportListSuccess(List<ReportBean> homeResult);
+
+    void onSignUrlSuccess(boolean isFirst);
+
+    void onUploadParamsSuccess(UploadParamsBean uploadParamsBean, boolean isFirst);
+
+    /**
+     * Receives the black, id and ids arguments given to addBlackCancelData, in that order.
+     */
+    void onAddBlackCancelSuccess(boolean cancelBlacklist, String statusPos, String[] status);
+}

@@ -1,0 +1,46 @@
+package com.ms.commonlibrary.ui.widget.webview;
+
+import android.graphics.Bitmap;
+
+import com.ms.commonlibrary.api.PayApi;
+import com.ms.commonlibrary.base.ApiConfig;
+import com.ms.commonlibrary.base.presenter.AbsBasePresenter;
+import com.ms.commonlibrary.network.retrofit.ApiCallBack;
+import com.ms.commonlibrary.network.retrofit.ApiFactory;
+import com.ms.commonlibrary.util.WxShareUtil;
+
+import okhttp3.ResponseBody;
+
+public class InvitePresenter extends AbsBasePresenter<InviteView> {
+
+
+    /**
+     * Only code and icon are sent to the server. Text is never sent; it is handed back to the view
+     * with the decoded bitmap.
+     */
+    public void getBase64Data(String code, String icon, final String text) {
+        addSubScription(ApiFactory.retrofit().create(PayApi.class).InviteData(ApiConfig.getBaseUrl() + "web/invite/image", code, icon), new ApiCallBack<ResponseBody>() {
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onSuccess(ResponseBody s) {
+                // A read or decode failure is only printed, so the view gets neither a success nor
+                // an error call.
+                try {
+                    Bitmap bitmap = WxShareUtil.Bytes2Bimap(s.bytes());
+                    getView().onInviteSuccess(bitmap, text);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String msg, int code) {
+                getView().onError(msg, code);
+            }
+        });
+    }
+}

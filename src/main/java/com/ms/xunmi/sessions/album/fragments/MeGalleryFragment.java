@@ -1,0 +1,40 @@
+package com.ms.xunmi.sessions.album.fragments;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.ms.commonlibrary.base.mvp.BaseFragment;
+import com.ms.commonlibrary.network.bean.AlbumModel;
+import com.ms.xunmi.R;
+
+public class MeGalleryFragment extends BaseFragment {
+       @BindView(R.id.iv_gallery)
+       PhotoView ivGallery;
+    private AlbumModel album;
+
+
+    /**
+     * Shows one album image. album must be non-null, since initData reads album.url.
+     */
+    public MeGalleryFragment(AlbumModel album) {
+        this.album = album;
+    }
+
+ @Override
+ public void initData(Bundle savedInstanceState) {
+      ivGallery.setVisibility(View.VISIBLE);
+         String imgUrl=album.url;
+          // The default image is loaded as the thumbnail and stays until imgUrl has loaded.
+          Glide.with(mContext).load(imgUrl).thumbnail(Glide.with(mContext).load(R.mipmap.img_defaultimg)).into(ivGallery);
+ }
+    @Override
+    public int getLayoutResource() {
+
+        return R.layout.fragment_me_gallery;
+    }
+
+}
