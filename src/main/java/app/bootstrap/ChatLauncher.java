@@ -3,7 +3,7 @@ package app.bootstrap;
 import android.content.Context;
 import android.util.Log;
 
-import com.meiqia.meiqiasdk.util.j;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.ms.commonlibrary.BaseApp;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.util.MetaDataUtil;
@@ -23,9 +23,9 @@ public class ChatLauncher {
             HashMap<String, String> info = new HashMap<String, String>();
             info.put("name", "");
             info.put("gender", "");
-            j intent = new j(context);
-            intent.c(info);
-            context.startActivity(intent.a());
+            MQIntentBuilder intent = new MQIntentBuilder(context);
+            intent.setClientInfo(info);
+            context.startActivity(intent.build());
             return;
         }
 
@@ -40,9 +40,9 @@ public class ChatLauncher {
             info.put("comment", "用户ID:" + Preferences.getUserAccount() + ",渠道:" + MetaDataUtil.getChannel (BaseApp.getInstance()));
 
             // 配置用户信息
-            com.meiqia.core.a_2.D(context).n0(info, new com.meiqia.core.g.a_2() {
+            com.meiqia.core.MQManager.getInstance(context).setClientInfo(info, new com.meiqia.core.callback.OnClientInfoCallback() {
                 @Override
-                public void b(int code, String message) {
+                public void onFailure(int code, String message) {
                     // Both results are only logged. The startActivity call below does not depend
                     // on either.
                     Log.i("TAG", "int onSuccess: +++++++++ i:" + code + ",+++ s:" + message);
@@ -55,9 +55,9 @@ public class ChatLauncher {
             });
 
             // 打开客服会话界面
-            j intent = new j(context);
-            intent.c(info);
-            context.startActivity(intent.a());
+            MQIntentBuilder intent = new MQIntentBuilder(context);
+            intent.setClientInfo(info);
+            context.startActivity(intent.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,16 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.g.k.a0;
-import b.g.k.w;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import app.ui.res.DrawableRes;
-import app.ui.res.IdRes;
-import app.ui.res.LayoutRes;
+import com.ms.xunmi.R;
 import app.ui.res.image.ImageLoader;
 import app.ui.res.model.PhotoFolder;
 
-import com.meiqia.meiqiasdk.util.p;
+import com.meiqia.meiqiasdk.util.MQUtils;
 import com.meiqia.meiqiasdk.widget.MQImageView;
 
 import java.util.ArrayList;
@@ -44,15 +42,15 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
     }
 
     public PhotoFolderPopup(Activity activity, View anchorView, OnFolderSelectedListener listener) {
-        super(activity, LayoutRes.mq_pw_photo_folder, anchorView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        super(activity, R.layout.mq_pw_photo_folder, anchorView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // This is set after the init hooks have run, and none of them read it.
         this.listener = listener;
     }
 
     @Override
     protected void initView() {
-        rootLayout = findView(IdRes.root_ll);
-        folderListView = findView(IdRes.content_lv);
+        rootLayout = findView(R.id.root_ll);
+        folderListView = findView(R.id.content_lv);
     }
 
     @Override
@@ -71,22 +69,22 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
      */
     @Override
     public void dismiss() {
-        a0 listViewViewPropertyAnimator = w.c(folderListView);
-        listViewViewPropertyAnimator.l(-decorView.getHeight());
-        listViewViewPropertyAnimator.e(300);
-        listViewViewPropertyAnimator.k();
+        ViewPropertyAnimatorCompat listViewViewPropertyAnimator = ViewCompat.animate(folderListView);
+        listViewViewPropertyAnimator.translationY(-decorView.getHeight());
+        listViewViewPropertyAnimator.setDuration(300);
+        listViewViewPropertyAnimator.start();
 
-        a0 rootViewViewPropertyAnimator = w.c(rootLayout);
-        rootViewViewPropertyAnimator.a(1);
-        rootViewViewPropertyAnimator.e(0);
-        rootViewViewPropertyAnimator.k();
+        ViewPropertyAnimatorCompat rootViewViewPropertyAnimator = ViewCompat.animate(rootLayout);
+        rootViewViewPropertyAnimator.alpha(1);
+        rootViewViewPropertyAnimator.setDuration(0);
+        rootViewViewPropertyAnimator.start();
 
         // This is a second sequence on rootLayout, started right after the one above with 0.0f and
         // 300.
-        a0 rootLayoutAnimator = w.c(rootLayout);
-        rootLayoutAnimator.a(0.0f);
-        rootLayoutAnimator.e(300);
-        rootLayoutAnimator.k();
+        ViewPropertyAnimatorCompat rootLayoutAnimator = ViewCompat.animate(rootLayout);
+        rootLayoutAnimator.alpha(0.0f);
+        rootLayoutAnimator.setDuration(300);
+        rootLayoutAnimator.start();
         if (listener != null) {
             listener.onDismiss();
         }
@@ -122,30 +120,30 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
         showAsDropDown(anchorView);
 
         // Each view gets two sequences. The first uses duration 0 and the second uses 300.
-        a0 listViewViewPropertyAnimator = w.c(folderListView);
-        listViewViewPropertyAnimator.l(-decorView.getHeight());
-        listViewViewPropertyAnimator.e(0);
-        listViewViewPropertyAnimator.k();
-        listViewViewPropertyAnimator = w.c(folderListView);
-        listViewViewPropertyAnimator.l(0);
-        listViewViewPropertyAnimator.e(300);
-        listViewViewPropertyAnimator.k();
+        ViewPropertyAnimatorCompat listViewViewPropertyAnimator = ViewCompat.animate(folderListView);
+        listViewViewPropertyAnimator.translationY(-decorView.getHeight());
+        listViewViewPropertyAnimator.setDuration(0);
+        listViewViewPropertyAnimator.start();
+        listViewViewPropertyAnimator = ViewCompat.animate(folderListView);
+        listViewViewPropertyAnimator.translationY(0);
+        listViewViewPropertyAnimator.setDuration(300);
+        listViewViewPropertyAnimator.start();
 
-        a0 rootViewViewPropertyAnimator = w.c(rootLayout);
-        rootViewViewPropertyAnimator.a(0);
-        rootViewViewPropertyAnimator.e(0);
-        rootViewViewPropertyAnimator.k();
-        rootViewViewPropertyAnimator = w.c(rootLayout);
-        rootViewViewPropertyAnimator.a(1);
-        rootViewViewPropertyAnimator.e(300);
-        rootViewViewPropertyAnimator.k();
+        ViewPropertyAnimatorCompat rootViewViewPropertyAnimator = ViewCompat.animate(rootLayout);
+        rootViewViewPropertyAnimator.alpha(0);
+        rootViewViewPropertyAnimator.setDuration(0);
+        rootViewViewPropertyAnimator.start();
+        rootViewViewPropertyAnimator = ViewCompat.animate(rootLayout);
+        rootViewViewPropertyAnimator.alpha(1);
+        rootViewViewPropertyAnimator.setDuration(300);
+        rootViewViewPropertyAnimator.start();
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
         // Only rootLayout is registered with this listener.
-        if (viewId == IdRes.root_ll) {
+        if (viewId == R.id.root_ll) {
             dismiss();
         }
     }
@@ -173,8 +171,8 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
         public FolderAdapter() {
             super();
             this.folders = new ArrayList<>();
-            // Integer division. A value of 1080 from p.x gives 108, and 1085 also gives 108.
-            this.imageSize = p.x(activity) / 10;
+            // Integer division. A screen width of 1080 gives 108, and 1085 also gives 108.
+            this.imageSize = MQUtils.getScreenWidth(activity) / 10;
             this.thumbSize = imageSize;
         }
 
@@ -210,11 +208,11 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
             // The holder is stored in the view's tag. A recycled row reuses it without calling
             // findViewById again.
             if (view == null) {
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.mq_item_photo_folder, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mq_item_photo_folder, viewGroup, false);
                 holder = new FolderViewHolder();
-                holder.image = view.findViewById(IdRes.photo_iv);
-                holder.nameText = view.findViewById(IdRes.name_tv);
-                holder.countText = view.findViewById(IdRes.count_tv);
+                holder.image = view.findViewById(R.id.photo_iv);
+                holder.nameText = view.findViewById(R.id.name_tv);
+                holder.countText = view.findViewById(R.id.count_tv);
                 view.setTag(holder);
             } else {
                 holder = (FolderViewHolder) view.getTag();
@@ -224,7 +222,7 @@ public class PhotoFolderPopup extends BasePopup implements AdapterView.OnItemCli
             holder.nameText.setText(folder.name);
             holder.countText.setText(String.valueOf(folder.count()));
 
-            ImageLoader.load(activity, holder.image, folder.coverPath, DrawableRes.mq_ic_holder_light, DrawableRes.mq_ic_holder_light, imageSize, thumbSize, null);
+            ImageLoader.load(activity, holder.image, folder.coverPath, R.drawable.mq_ic_holder_light, R.drawable.mq_ic_holder_light, imageSize, thumbSize, null);
             return view;
         }
     }

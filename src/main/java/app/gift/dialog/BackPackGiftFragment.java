@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.gift.presenter.BackPackPresenter;
 import app.gift.util.ListUtil;
 import app.gift.view.BackPackView;
-import app.resource.LayoutIds;
-import app.resource.ViewIds;
+import com.ms.xunmi.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -69,14 +68,14 @@ public class BackPackGiftFragment extends AbsBaseFragment<BackPackView, BackPack
      */
     @Override
     protected int getLayoutResource() {
-        return LayoutIds.fragment_gift_vp;
+        return R.layout.fragment_gift_vp;
     }
 
     /**
      * 加载布局及绑定事件
      */
     protected void initViews(View mRootView) {
-        viewPager = mRootView.findViewById(ViewIds.viewPager_gift_vp);
+        viewPager = mRootView.findViewById(R.id.viewPager_gift_vp);
         LayoutInflater inflater = LayoutInflater.from(getContext());//得到加载器
         // Rebuilt on every call, so a reload replaces the old pages instead of adding to them.
         pageViews = new ArrayList<View>();
@@ -91,16 +90,16 @@ public class BackPackGiftFragment extends AbsBaseFragment<BackPackView, BackPack
                 pageCount = backPackList.size() / 8 + 1;
             }
             for (int i = 0; i < pageCount; i++) {
-                View itemView = inflater.inflate(LayoutIds.layout_gift_vp_gv, null);
+                View itemView = inflater.inflate(R.layout.layout_gift_vp_gv, null);
                 pageViews.add(itemView);
             }
             // 设置每页Gridview所要绑定的数据
             List<List<BackPackListBean>> pageDatas = ListUtil.partition(backPackList, 8);//分割后的List
             for (int i = 0; i < pageViews.size(); i++) {
                 final List<BackPackListBean> pageItems = pageDatas.get(i);//单页item项
-                BaseQuickAdapter mAdapter = new BackPackVpItemAdapter(LayoutIds.item_gift, pageItems);
+                BaseQuickAdapter mAdapter = new BackPackVpItemAdapter(R.layout.item_gift, pageItems);
                 View pageView = pageViews.get(i);
-                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(ViewIds.recyclerView);
+                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(R.id.recyclerView);
                 // Four columns, so a full page of 8 gifts shows as two rows.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 mRecyclerView.setLayoutManager(layoutManager);

@@ -21,12 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.gift.popup.GiftNumPopup;
 import app.gift.util.PopupPositionUtil;
-import app.resource.ColorIds;
+import com.ms.xunmi.R;
 import app.resource.DrawableIds;
-import app.resource.ImageIds;
-import app.resource.LayoutIds;
-import app.resource.StyleIds;
-import app.resource.ViewIds;
 
 import com.ms.commonlibrary.base.CodeCons;
 import com.ms.commonlibrary.base.presenter.BasePresenter;
@@ -87,7 +83,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
                 imageView.setVisibility(View.GONE);
                 return;
             }
-            imageView.setImageResource(ImageIds.gift_tab);
+            imageView.setImageResource(R.drawable.gift_tab);
             imageView.setPadding(10, 0, 0, 0);
             indicatorLayout.addView(imageView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             indicatorLayout.getChildAt(0).setEnabled(false);
@@ -96,7 +92,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         // dots were added.
         ImageView imageView = (ImageView) indicatorLayout.getChildAt(0);
         if (imageView != null)
-            imageView.setImageResource(ImageIds.gift_tab_selected);
+            imageView.setImageResource(R.drawable.gift_tab_selected);
     }
 
     @Override
@@ -104,7 +100,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         super.onCreate(savedInstanceState);
         // The style has to be set before the dialog is created, which is why it is set here and
         // not in onCreateView.
-        setStyle(DialogFragment.STYLE_NO_FRAME, StyleIds.MyMiddleDialogStyle);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyMiddleDialogStyle);
     }
 
     @Override
@@ -118,23 +114,23 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         // own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
-        View view = inflater.inflate(LayoutIds.layout_view_dialog_gift, container, false);
+        View view = inflater.inflate(R.layout.layout_view_dialog_gift, container, false);
         initView(view);
         return view;
     }
 
     private void initView(View view) {
-        cashText = view.findViewById(ViewIds.tvCash);
-        leftTab = view.findViewById(ViewIds.llGifttt);
-        giftTabText = view.findViewById(ViewIds.tvGift);
-        numsText = view.findViewById(ViewIds.tvNums);
-        indicatorLayout = view.findViewById(ViewIds.llInvicator);
-        chargeText = view.findViewById(ViewIds.tvGiftCharge);
-        backPackTab = view.findViewById(ViewIds.llBackPack);
-        frontContainer = view.findViewById(ViewIds.llFront);
-        backPackTabText = view.findViewById(ViewIds.tvBackPack);
-        viewPager = view.findViewById(ViewIds.viewPagerGift);
-        sendNumLayout = view.findViewById(ViewIds.llSendNum);
+        cashText = view.findViewById(R.id.tvCash);
+        leftTab = view.findViewById(R.id.llGifttt);
+        giftTabText = view.findViewById(R.id.tvGift);
+        numsText = view.findViewById(R.id.tvNums);
+        indicatorLayout = view.findViewById(R.id.llInvicator);
+        chargeText = view.findViewById(R.id.tvGiftCharge);
+        backPackTab = view.findViewById(R.id.llBackPack);
+        frontContainer = view.findViewById(R.id.llFront);
+        backPackTabText = view.findViewById(R.id.tvBackPack);
+        viewPager = view.findViewById(R.id.viewPagerGift);
+        sendNumLayout = view.findViewById(R.id.llSendNum);
         fragments.add(giftFragment = GiftListFragment.newInstance("g1"));
         fragments.add(backPackFragment = BackPackGiftFragment.newInstance("b1"));
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments, null);
@@ -187,12 +183,12 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         });
         chargeText.setOnClickListener(v -> {
             UmengEventUtil.onEvent(getActivity(), "call_dialog_pay");
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.d().a("/interevent/PayActivity");
-            postcard.I(Intent.FLAG_ACTIVITY_NEW_TASK);
-            postcard.z();
+            com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/interevent/PayActivity");
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard.navigation();
         });
         sendNumLayout.setOnClickListener(view1 -> {
-            View numsView = LayoutInflater.from(requireActivity()).inflate(LayoutIds.layout_gift_nums_rv, null, false);
+            View numsView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_gift_nums_rv, null, false);
             PopupWindow numPopup = new GiftNumPopup(requireActivity(), numsView, frontContainer.getHeight(), new GiftNumsSelectListener(this));
             int[] mPopupPosition = PopupPositionUtil.calculatePopupLocation(requireActivity(), sendNumLayout, numsView);
             // Moves the popup 20 pixels left of the computed position.
@@ -203,7 +199,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         // because the pager is already on that page.
         leftTab.setOnClickListener(v -> selectGiftTab(true));
         backPackTab.setOnClickListener(v -> selectBackPackTab(true));
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -227,9 +223,9 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             viewPager.setCurrentItem(1, true);
         backPackTab.setBackground(ResourcesUtil.setResourceId(DrawableIds.userdetail_tab_righy_click));
         leftTab.setBackground(null);
-        backPackTabText.setTextColor(ColorUtils.setColor(ColorIds.orange));
+        backPackTabText.setTextColor(ColorUtils.setColor(R.color.orange));
         backPackTabText.getPaint().setFakeBoldText(true);
-        giftTabText.setTextColor(ColorUtils.setColor(ColorIds.color_mid_font));
+        giftTabText.setTextColor(ColorUtils.setColor(R.color.color_mid_font));
         giftTabText.getPaint().setFakeBoldText(false);
     }
 
@@ -240,9 +236,9 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
     private void setIndicatorSelected(int position) {
         if (indicatorLayout.getChildCount() > 0) {
             for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
-                ((ImageView) indicatorLayout.getChildAt(i)).setImageResource(ImageIds.gift_tab);
+                ((ImageView) indicatorLayout.getChildAt(i)).setImageResource(R.drawable.gift_tab);
             }
-            ((ImageView) indicatorLayout.getChildAt(position)).setImageResource(ImageIds.gift_tab_selected);
+            ((ImageView) indicatorLayout.getChildAt(position)).setImageResource(R.drawable.gift_tab_selected);
         }
     }
 
@@ -251,9 +247,9 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             viewPager.setCurrentItem(0, true);
         leftTab.setBackground(ResourcesUtil.setResourceId(DrawableIds.userdetail_tab_left_click));
         backPackTab.setBackground(null);
-        giftTabText.setTextColor(ColorUtils.setColor(ColorIds.orange));
+        giftTabText.setTextColor(ColorUtils.setColor(R.color.orange));
         giftTabText.getPaint().setFakeBoldText(true);
-        backPackTabText.setTextColor(ColorUtils.setColor(ColorIds.color_mid_font));
+        backPackTabText.setTextColor(ColorUtils.setColor(R.color.color_mid_font));
         backPackTabText.getPaint().setFakeBoldText(false);
     }
 
@@ -278,7 +274,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
 
     @Override
     public void setCashPresenter(String roomId) {
-        new IMPresenter<>().imChatRoom(roomId, new BasePresenter.Action<ImChatRoomBean>() {
+        new IMPresenter<ImChatRoomBean>().imChatRoom(roomId, new BasePresenter.Action<ImChatRoomBean>() {
             @Override
             public void successCallback(ImChatRoomBean data) {
                 if (cashText != null)

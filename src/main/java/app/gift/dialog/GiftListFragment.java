@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.gift.presenter.GiftListPresenter;
 import app.gift.util.ListUtil;
 import app.gift.view.GiftListView;
-import app.resource.LayoutIds;
-import app.resource.ViewIds;
+import com.ms.xunmi.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -62,11 +61,11 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
 
     @Override
     protected int getLayoutResource() {
-        return LayoutIds.fragment_gift_vp;
+        return R.layout.fragment_gift_vp;
     }
 
     protected void initViews(View mRootView) {
-        viewPager = mRootView.findViewById(ViewIds.viewPager_gift_vp);
+        viewPager = mRootView.findViewById(R.id.viewPager_gift_vp);
         LayoutInflater inflater = LayoutInflater.from(getContext());//得到加载器
         pageViews = new ArrayList<>();
         // giftList must already be set; showGiftList assigns it before calling this.
@@ -82,16 +81,16 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
                 pageCount = imGift.size() / 8 + 1;
             }
             for (int i = 0; i < pageCount; i++) {
-                View itemView = inflater.inflate(LayoutIds.layout_gift_vp_gv, null);
+                View itemView = inflater.inflate(R.layout.layout_gift_vp_gv, null);
                 pageViews.add(itemView);
             }
             // 设置每页Gridview所要绑定的数据
             List<List<GiftListBean.ImGiftBean>> pageDatas = ListUtil.partition(imGift, 8);//分割后的List
             for (int i = 0; i < pageViews.size(); i++) {
                 final List<GiftListBean.ImGiftBean> pageItems = pageDatas.get(i);//单页item项
-                BaseQuickAdapter mAdapter = new GiftVpItemAdapter(LayoutIds.item_gift, pageItems);
+                BaseQuickAdapter mAdapter = new GiftVpItemAdapter(R.layout.item_gift, pageItems);
                 View pageView = pageViews.get(i);
-                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(ViewIds.recyclerView);
+                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(R.id.recyclerView);
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setAdapter(mAdapter);
@@ -125,7 +124,7 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
             countListener.count(pageViews.size());//返回页数
         }
         // Forwards each page change so the dialog's indicator dots follow swipes.
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }

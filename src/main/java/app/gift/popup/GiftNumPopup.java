@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gift.util.GiftConstants;
-import app.resource.IdRes;
-import app.resource.LayoutRes;
+import com.ms.xunmi.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -45,7 +44,7 @@ public class GiftNumPopup extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        recyclerView = (RecyclerView) layout.findViewById(IdRes.recyclerViewNums);
+        recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerViewNums);
         List<Map<String, Object>> data = new ArrayList<>();
         // counts and phrases are read at the same index. If phrases is shorter than counts, this
         // throws ArrayIndexOutOfBoundsException.
@@ -56,7 +55,7 @@ public class GiftNumPopup extends PopupWindow {
             map.put("name", GiftConstants.phrases[i]);
             data.add(map);
         }
-        numsAdapter = new NumsAdapter(LayoutRes.item_nums, data, position);
+        numsAdapter = new NumsAdapter(R.layout.item_nums, data, position);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(numsAdapter);
         numsAdapter.setOnItemClickListener(new OnItemClickListener() {

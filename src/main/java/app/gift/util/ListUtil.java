@@ -12,14 +12,14 @@ public class ListUtil {
     /**
      * 将大List按照pageSize拆分成多个list
      */
-    public static List<List<?>> partition(List<?> sourceList, int pageSize) {
+    public static <T> List<List<T>> partition(List<T> sourceList, int pageSize) {
 
         // Null, empty input or a page size below 1 return null, not an empty list.
         if (sourceList == null || sourceList.size() == 0 || pageSize < 1) {
             return null;
         }
 
-        List<List<?>> newList = new ArrayList<>();
+        List<List<T>> newList = new ArrayList<>();
         int size = sourceList.size();
         // Ceiling division: 10 items with pageSize 3 give 4 pages, the last holding 1.
         int pageCount = (size + pageSize - 1) / pageSize;

@@ -5,7 +5,7 @@ import com.ms.commonlibrary.network.bean.CertBean;
 import com.ms.commonlibrary.network.bean.CertTotalBean;
 import com.ms.commonlibrary.network.bean.CertVideoBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,10 +22,10 @@ public interface AuthorizeApi {
      * The body is sent as given, and its content type comes from the RequestBody.
      */
     @POST("me/videoCert")
-    k<BaseResult<Object >> postVideoCertData(@Body RequestBody body);
+    Observable<BaseResult<Object >> postVideoCertData(@Body RequestBody body);
 
     @GET("me/videoCert/state")
-    k<BaseResult<CertVideoBean>> getVideoCertState();
+    Observable<BaseResult<CertVideoBean>> getVideoCertState();
 
     /**
      * Form-encoded, so each map entry is sent as its own field, unlike the video call, which sends
@@ -33,12 +33,12 @@ public interface AuthorizeApi {
      */
     @FormUrlEncoded
     @POST("me/realCert")
-    k<BaseResult<Object >> nameAuthorizeData(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<Object >> nameAuthorizeData(@FieldMap Map<String, Object> params);
 
     @GET("me/realCert/state")
-    k<BaseResult<CertBean>> getRealCertState();
+    Observable<BaseResult<CertBean>> getRealCertState();
 
     @GET("me/cert/state")
-    k<BaseResult<CertTotalBean>> getCertState();
+    Observable<BaseResult<CertTotalBean>> getCertState();
 
 }

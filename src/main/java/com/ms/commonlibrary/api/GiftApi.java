@@ -4,7 +4,7 @@ import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.network.bean.BackPackListBean;
 import com.ms.commonlibrary.network.bean.GiftListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import retrofit2.http.GET;
 public interface GiftApi {
 
     @GET("gift/giftList")
-    k<BaseResult<GiftListBean>> GiftListData();
+    Observable<BaseResult<GiftListBean>> GiftListData();
 
     /**
      * Returns a bare list, unlike the gift list, which is wrapped in GiftListBean.
      */
     @GET("gift/bag")
-    k<BaseResult<List<BackPackListBean>>> BackPackListData();
+    Observable<BaseResult<List<BackPackListBean>>> BackPackListData();
 }

@@ -14,7 +14,7 @@ import com.ms.commonlibrary.network.bean.dialog.VersionUpdateBean2;
 
 import call.HttpCall;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,69 +41,69 @@ public interface HomeApi {
 
     // 签到
     @GET("user/sign")
-    k<ResponseBody> signInData();
+    Observable<ResponseBody> signInData();
 
     /**
      * Only the BaseResult envelope carries meaning here; the data type is Object.
      */
     @GET("app/activate")
-    k<BaseResult<Object>> appActivate();
+    Observable<BaseResult<Object>> appActivate();
 
     @GET("home/checkVersion")
-    k<BaseResult<VersionUpdateBean2>> checkVersion();
+    Observable<ResponseBody> checkVersion();
 
     @GET("app/theme")
-    k<BaseResult<ThemeBean>> appTheme();
+    Observable<BaseResult<ThemeBean>> appTheme();
 
     @GET("home/dialog")
-    k<BaseResult<DialogBean>> getDialogData();
+    Observable<BaseResult<DialogBean>> getDialogData();
 
     @GET("home/sayHello/getList")
-    k<BaseResult<SayHelloListBean>> getSayHelloListData();
+    Observable<BaseResult<SayHelloListBean>> getSayHelloListData();
 
     //获取推荐
     @GET("home/recommended")
-    k<BaseResult<RecomTalkForBean>> recForData(
+    Observable<BaseResult<RecomTalkForBean>> recForData(
             @Query("offset") int page);
 
     //获取聊天
     @GET("home/replygirls")
-    k<BaseResult<RecomTalkForBean>> recTalkData(
+    Observable<BaseResult<RecomTalkForBean>> recTalkData(
             @Query("offset") int page);
 
     @GET("home/skills")
-    k<BaseResult<List<HomeTagBean>>> homeTagData();
+    Observable<BaseResult<List<HomeTagBean>>> homeTagData();
 
     /**
      * The position is fixed in the path. MineApi.bannerData calls the same path without it.
      */
     @GET("home/banner?position=center")
-    k<BaseResult<List<BannerBean>>> bannerData();
+    Observable<BaseResult<List<BannerBean>>> bannerData();
 
     /**
      * Both parameters are primitives, so they are always sent, zero included.
      */
     @GET("home/userList")
-    k<BaseResult<HomeUserListBean>> userListData(@Query("sid") int sid, @Query("offset") int offset);
+    Observable<BaseResult<HomeUserListBean>> userListData(@Query("sid") int sid, @Query("offset") int offset);
 
     //我喜欢的用户
     @GET("dynamic/likeLists")
-    k<BaseResult<RecDynamicBean>> getMyLikeData(@Query("offset") int offset);
+    Observable<BaseResult<RecDynamicBean>> getMyLikeData(@Query("offset") int offset);
 
     //打招呼
     @POST("home/sayHello")
-    k<BaseResult<Object>> sayHelloData(@Body RequestBody body);
+    Observable<BaseResult<Object>> sayHelloData(@Body RequestBody body);
 
     /**
      * Returns a bare list of rank entries with no paging parameter.
      */
     @GET("home/rankInfo")
-    k<BaseResult<List<HomeRankInfoBean>>> homeRankInfo();
+    Observable<BaseResult<List<HomeRankInfoBean>>> homeRankInfo();
 
     //获取任务奖励
     @POST("home/taskReward")
     @FormUrlEncoded
-    k<BaseResult<Object>> getTaskRaward(@Field("task_id") int task_id);
+    Observable<BaseResult<Object>> getTaskRaward(@Field("task_id") int task_id);
 
 
 }

@@ -8,7 +8,7 @@ import com.ms.commonlibrary.network.bean.ImChatSpeedBean;
 import com.ms.commonlibrary.network.bean.ImCheckBean;
 import com.ms.commonlibrary.network.bean.UserGreetListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,60 +26,60 @@ public interface IMApi {
 
     // 开始计费
     @POST("im/chatSpend")
-    k<BaseResult<ImChatSpeedBean>> imChatSpeed(@Body RequestBody body);
+    Observable<BaseResult<ImChatSpeedBean>> imChatSpeed(@Body RequestBody body);
 
     /**
      * Same response type as im/chatSpendMedia. These are separate endpoints under different
      * prefixes, and the caller picks one.
      */
     @POST("agoraim/chatSpendMedia")
-    k<BaseResult<ImChatSpeedBean>> agoraimChatSpendMedia(@Body RequestBody body);
+    Observable<BaseResult<ImChatSpeedBean>> agoraimChatSpendMedia(@Body RequestBody body);
 
     @POST("im/chatSpendMedia")
-    k<BaseResult<ImChatSpeedBean>> imAvChatSpeed(@Body RequestBody body);
+    Observable<BaseResult<ImChatSpeedBean>> imAvChatSpeed(@Body RequestBody body);
 
     @POST("im/avForRealTime")
-    k<BaseResult<ImAvInfoBean>> imAvForRealTime(@Body RequestBody body);
+    Observable<BaseResult<ImAvInfoBean>> imAvForRealTime(@Body RequestBody body);
 
     @POST("im/chatRoom")
-    k<BaseResult<ImChatRoomBean>> imChatRoom(@Body RequestBody body);
+    Observable<BaseResult<ImChatRoomBean>> imChatRoom(@Body RequestBody body);
 
     /**
      * Gift sending reuses ImChatSpeedBean as its response.
      */
     @POST("gift/send")
-    k<BaseResult<ImChatSpeedBean>> giftSend(@Body RequestBody body);
+    Observable<BaseResult<ImChatSpeedBean>> giftSend(@Body RequestBody body);
 
     @POST("user/g2Token")
-    k<BaseResult<G2Bean>> g2Token(@Body RequestBody body);
+    Observable<BaseResult<G2Bean>> g2Token(@Body RequestBody body);
 
     @POST("im/check")
-    k<BaseResult<ImCheckBean>> imCheck(@Body RequestBody body);
+    Observable<BaseResult<ImCheckBean>> imCheck(@Body RequestBody body);
 
     @POST("im/avHangUp")
-    k<BaseResult<Object>> avHangUp(@Body RequestBody body);
+    Observable<BaseResult<Object>> avHangUp(@Body RequestBody body);
 
     /**
      * Parallel to avHangUp, under the agoraim prefix.
      */
     @POST("agoraim/avHangUp")
-    k<BaseResult<Object>> agoraimAvHangUp(@Body RequestBody body);
+    Observable<BaseResult<Object>> agoraimAvHangUp(@Body RequestBody body);
 
 
     //添加常用语
     @POST("userGreet/add")
-    k<BaseResult<Object>> userGreetAdd(@Body RequestBody body);
+    Observable<BaseResult<Object>> userGreetAdd(@Body RequestBody body);
 
     //编辑常用语
     @POST("userGreet/edit")
-    k<BaseResult<Object>> userGreetEdit(@Body RequestBody body);
+    Observable<BaseResult<Object>> userGreetEdit(@Body RequestBody body);
 
     //删除常用语
     @POST("userGreet/del")
-    k<BaseResult<Object>> userGreetDel(@Body RequestBody body);
+    Observable<BaseResult<Object>> userGreetDel(@Body RequestBody body);
 
     //常用语
     @GET("userGreet/list")
-    k<BaseResult<List<UserGreetListBean>>> userGreetData();
+    Observable<BaseResult<List<UserGreetListBean>>> userGreetData();
 
 }

@@ -6,7 +6,7 @@ import com.ms.commonlibrary.network.bean.PersonTagBean;
 import com.ms.commonlibrary.network.bean.SmsLoginBean;
 import com.ms.commonlibrary.network.bean.UploadParamsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,61 +31,61 @@ public interface LoginApi {
 
     // 密码登录
     @POST("login/phoneLogin")
-    k<BaseResult<SmsLoginBean>> loginByPwdData(@Body RequestBody body);
+    Observable<BaseResult<SmsLoginBean>> loginByPwdData(@Body RequestBody body);
 
     // 发送验证码
     @POST("login/sendSms")
-    k<BaseResult<Object>> smsData(@Body RequestBody body);
+    Observable<BaseResult<Object>> smsData(@Body RequestBody body);
 
     // 忘记密码
     @POST("user/forgetPasswd")
-    k<BaseResult<String>> loginForgetPwd(@Body RequestBody body);
+    Observable<BaseResult<String>> loginForgetPwd(@Body RequestBody body);
 
     //验证码登录
     @FormUrlEncoded
     @POST("login/captchaLogin")
-    k<BaseResult<SmsLoginBean>> smsLoginData(@FieldMap LinkedHashMap<String, Object> params);
+    Observable<BaseResult<SmsLoginBean>> smsLoginData(@FieldMap LinkedHashMap<String, Object> params);
 
     //第一次设置密码
     @POST("user/addPasswd")
-    k<BaseResult<Object>> addPasswd(@Body RequestBody body);
+    Observable<BaseResult<Object>> addPasswd(@Body RequestBody body);
 
     //修改密码
     @POST("user/modifyPasswd")
-    k<BaseResult<Object>> modifyPasswd(@Body RequestBody body);
+    Observable<BaseResult<Object>> modifyPasswd(@Body RequestBody body);
 
     //完善资料
     @POST("user/userPerfect")
-    k<BaseResult<Object>> userPerfect(@Body RequestBody body);
+    Observable<BaseResult<Object>> userPerfect(@Body RequestBody body);
 
     // 一键登录
     @POST("login/oauth")
-    k<BaseResult<SmsLoginBean>> oneLogin(@Body RequestBody body);
+    Observable<BaseResult<SmsLoginBean>> oneLogin(@Body RequestBody body);
 
     //上传音频展示
     @POST("me/editProfile/speedShow")
-    k<BaseResult<Object>> userAudioShow(@Body RequestBody body);
+    Observable<BaseResult<Object>> userAudioShow(@Body RequestBody body);
 
     @GET("user/skills")
-    k<BaseResult<List<PersonTagBean>>> personTagData();
+    Observable<BaseResult<List<PersonTagBean>>> personTagData();
 
     /**
      * type is sent as a query string, and a null value leaves the parameter out.
      */
     @GET("upload/getUploadParams")
-    k<BaseResult<UploadParamsBean>> uploadParams(@Query("type") String type);
+    Observable<BaseResult<UploadParamsBean>> uploadParams(@Query("type") String type);
 
     /**
      * offset is a primitive and is always sent.
      */
     @GET("user/blackList")
-    k<BaseResult<BlackBean>> blackData(@Query("offset") int offset);
+    Observable<BaseResult<BlackBean>> blackData(@Query("offset") int offset);
 
     /**
      * PUT to a caller-given url. An absolute url bypasses the base URL. The raw ResponseBody must
      * be closed by the caller.
      */
     @PUT
-    k<ResponseBody> getSignUrlData(@Url String url, @Body RequestBody body);
+    Observable<ResponseBody> getSignUrlData(@Url String url, @Body RequestBody body);
 
 }

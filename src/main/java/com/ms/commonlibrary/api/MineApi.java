@@ -12,7 +12,7 @@ import com.ms.commonlibrary.network.bean.UserFixBean;
 import com.ms.commonlibrary.network.bean.UserIMSettingBean;
 import com.ms.commonlibrary.network.bean.UserInfoBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,93 +30,93 @@ import retrofit2.http.Query;
 public interface MineApi {
 
     @GET("me/userinfo")
-    k<BaseResult<UserInfoBean>> getUserInfo();
+    Observable<BaseResult<UserInfoBean>> getUserInfo();
 
     /**
      * Read side of the me/editProfile POST below. It returns UserFixBean, not UserInfoBean.
      */
     @GET("me/editProfile")
-    k<BaseResult<UserFixBean>> getEditUserInfo();
+    Observable<BaseResult<UserFixBean>> getEditUserInfo();
 
     @GET("user/reportList")
-    k<BaseResult<List<ReportBean>>> getReportList();
+    Observable<BaseResult<List<ReportBean>>> getReportList();
 
     @GET("user/questions")
-    k<BaseResult<List<ToMeBean>>> getToMe();
+    Observable<BaseResult<List<ToMeBean>>> getToMe();
 
     @GET("user/tagsList")
-    k<BaseResult<List<HobitBean>>> getHobitBean();
+    Observable<BaseResult<List<HobitBean>>> getHobitBean();
 
     @GET("setting/jobsList")
-    k<BaseResult<List<JobBean>>> getJobList();
+    Observable<BaseResult<List<JobBean>>> getJobList();
 
     /**
      * Same path as HomeApi.bannerData, but without the fixed position parameter.
      */
     @GET("home/banner")
-    k<BaseResult<List<BannerBean>>> bannerData();
+    Observable<BaseResult<List<BannerBean>>> bannerData();
 
     /**
      * userId and offset are primitives and are always sent, zero included.
      */
     @GET("dynamic/userDynamic")
-    k<BaseResult<UseDynamicBean>> userDynamicData(@Query("userId") int userid, @Query("offset") int offset);
+    Observable<BaseResult<UseDynamicBean>> userDynamicData(@Query("userId") int userid, @Query("offset") int offset);
 
     //举报
     @POST("user/report")
-    k<BaseResult<Object>> reportUser(@Body RequestBody body);
+    Observable<BaseResult<Object>> reportUser(@Body RequestBody body);
 
     //点赞
     @POST("dynamic/like")
-    k<BaseResult<Object>> like(@Body RequestBody body);
+    Observable<BaseResult<Object>> like(@Body RequestBody body);
 
     //加入/移出黑名单
     @POST("user/addBlackList")
-    k<BaseResult<Object>> addAndDelBlackList(@Body RequestBody body);
+    Observable<BaseResult<Object>> addAndDelBlackList(@Body RequestBody body);
 
     //关注/取消关注
     @POST("user/postCollect")
-    k<BaseResult<Object>> attentionCancel(@Body RequestBody body);
+    Observable<BaseResult<Object>> attentionCancel(@Body RequestBody body);
 
     //编辑头像
     @POST("me/editProfile/headImage")
-    k<BaseResult<Object>> fixAvatar(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixAvatar(@Body RequestBody body);
 
     //编辑信息
     @POST("me/editProfile")
-    k<BaseResult<Object>> fixPersonData(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixPersonData(@Body RequestBody body);
 
     //修改昵称
     @POST("me/editProfile/nickName")
-    k<BaseResult<Object>> fixUserName(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixUserName(@Body RequestBody body);
 
     //喜欢的技能
     @POST("me/editProfile/skills")
-    k<BaseResult<Object>> fixLoveSkill(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixLoveSkill(@Body RequestBody body);
 
     //爱好
     @POST("me/editProfile/hobby")
-    k<BaseResult<Object>> fixHobit(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixHobit(@Body RequestBody body);
 
     //职业
     @POST("me/editProfile/job")
-    k<BaseResult<Object>> fixMineJob(@Body RequestBody body);
+    Observable<BaseResult<Object>> fixMineJob(@Body RequestBody body);
 
     //上传照片
     @POST("me/editProfile/saveUserImage")
-    k<BaseResult<Object>> uploadPics(@Body RequestBody body);
+    Observable<BaseResult<Object>> uploadPics(@Body RequestBody body);
 
     //删除照片
     @POST("me/delImage")
-    k<BaseResult<Object>> delUserImg(@Body RequestBody body);
+    Observable<BaseResult<Object>> delUserImg(@Body RequestBody body);
 
     /**
      * Same endpoint as UserApi.userDetailsData, but userId is an int here instead of a String.
      */
     @GET("user/userDetail")
-    k<BaseResult<UserDetailsBean>> userDetailsData(@Query("userId") int userId);
+    Observable<BaseResult<UserDetailsBean>> userDetailsData(@Query("userId") int userId);
 
     //获取用户聊天设置
     @GET("im/setting")
-    k<BaseResult<UserIMSettingBean>> userSettingsData(@Query("targetId") String targetId);
+    Observable<BaseResult<UserIMSettingBean>> userSettingsData(@Query("targetId") String targetId);
 }

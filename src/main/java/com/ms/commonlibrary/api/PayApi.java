@@ -6,7 +6,7 @@ import com.ms.commonlibrary.network.bean.WalletInfoBean;
 import com.ms.commonlibrary.network.bean.WithDrawBean;
 import com.ms.commonlibrary.network.bean.WxPayBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,39 +20,39 @@ import retrofit2.http.Url;
 public interface PayApi {
 
     @GET("me/cashSettingList")
-    k<BaseResult<WalletInfoBean>> walletData();
+    Observable<BaseResult<WalletInfoBean>> walletData();
 
     @POST("pay/payCheck")
-    k<BaseResult<Object>> payCheckData(@Body RequestBody body);
+    Observable<BaseResult<Object>> payCheckData(@Body RequestBody body);
 
     /**
      * Same endpoint as payWxData. Only the parsed response type differs, so the caller must pick
      * the method matching the reply expected.
      */
     @POST("pay/index")
-    k<BaseResult<PayBean>> payData(@Body RequestBody body);
+    Observable<BaseResult<PayBean>> payData(@Body RequestBody body);
 
     @POST("pay/index")
-    k<BaseResult<WxPayBean>> payWxData(@Body RequestBody body);
+    Observable<BaseResult<WxPayBean>> payWxData(@Body RequestBody body);
 
     //兑换
     @POST
-    k<BaseResult<Object>> exchangeData(@Url String url, @Body RequestBody body);
+    Observable<BaseResult<Object>> exchangeData(@Url String url, @Body RequestBody body);
 
     //邀请
     @GET
-    k<ResponseBody> InviteData(@Url String url, @Query("token") String token, @Query("uid") String uid);
+    Observable<ResponseBody> InviteData(@Url String url, @Query("token") String token, @Query("uid") String uid);
 
 
     //提现
 
     @POST("me/withdrawal")
-    k<BaseResult<WithDrawBean>> withDrawData(@Body RequestBody body);
+    Observable<BaseResult<WithDrawBean>> withDrawData(@Body RequestBody body);
 
     /**
      * GET counterpart of withDrawData, with the same response type.
      */
     @GET("me/withdrawalInfo")
-    k<BaseResult<WithDrawBean>> withDrawInfoData();
+    Observable<BaseResult<WithDrawBean>> withDrawInfoData();
 
 }

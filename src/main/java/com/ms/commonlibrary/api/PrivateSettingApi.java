@@ -3,7 +3,7 @@ package com.ms.commonlibrary.api;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.network.bean.PrivateSettingBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -14,11 +14,11 @@ import retrofit2.http.POST;
 public interface PrivateSettingApi {
 
     @GET("setting")
-    k<BaseResult<PrivateSettingBean>> getPrivateSetting();
+    Observable<BaseResult<PrivateSettingBean>> getPrivateSetting();
 
     /**
      * The body is built by the caller, and the write returns no typed data.
      */
     @POST("setting/set")
-    k<BaseResult<Object>> setPrivateSetting(@Body RequestBody body);
+    Observable<BaseResult<Object>> setPrivateSetting(@Body RequestBody body);
 }

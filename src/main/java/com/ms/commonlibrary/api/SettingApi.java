@@ -3,7 +3,7 @@ package com.ms.commonlibrary.api;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.network.bean.CityListBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,46 +19,46 @@ public interface SettingApi {
      * Logout is a GET with no parameters, while cancelAccount is a POST with no body.
      */
     @GET("login/logout")
-    k<BaseResult<Object>> loginOut();
+    Observable<BaseResult<Object>> loginOut();
 
     //注销账号
     @POST("user/writeOff")
-    k<BaseResult<Object>> cancelAccount();
+    Observable<BaseResult<Object>> cancelAccount();
 
     @GET("me/city/list")
-    k<BaseResult<List<CityListBean>>> cityList();
+    Observable<BaseResult<List<CityListBean>>> cityList();
 
     /**
      * Posts to me/editProfile/edit, a different path from editProfileCity below.
      */
     @POST("me/editProfile/edit")
-    k<BaseResult<Object>> edithCity(@Body RequestBody body);
+    Observable<BaseResult<Object>> edithCity(@Body RequestBody body);
 
 
     /**
      * Unlike edithCity and the other edits, this one returns a String payload.
      */
     @POST("me/editProfile/city")
-    k<BaseResult<String>> editProfileCity(@Body RequestBody body);
+    Observable<BaseResult<String>> editProfileCity(@Body RequestBody body);
 
     @POST("me/editProfile/height")
-    k<BaseResult<Object>> editHeight(@Body RequestBody body);
+    Observable<BaseResult<Object>> editHeight(@Body RequestBody body);
 
     @POST("me/editProfile/weight")
-    k<BaseResult<Object>> editWeight(@Body RequestBody body);
+    Observable<BaseResult<Object>> editWeight(@Body RequestBody body);
 
     @POST("me/editProfile/birthday")
-    k<BaseResult<Object>> editBirthday(@Body RequestBody body);
+    Observable<BaseResult<Object>> editBirthday(@Body RequestBody body);
 
     //编辑个人签名
     @POST("me/editProfile/signature")
-    k<BaseResult<Object>> editSign(@Body RequestBody body);
+    Observable<BaseResult<Object>> editSign(@Body RequestBody body);
 
     //编辑头像
     @POST("me/editProfile/headImage")
-    k<BaseResult<Object>> saveAvatar(@Body RequestBody body);
+    Observable<BaseResult<Object>> saveAvatar(@Body RequestBody body);
 
     //编辑问题
     @POST("me/editProfile/userAnswer")
-    k<BaseResult<Object>> editToMe(@Body RequestBody body);
+    Observable<BaseResult<Object>> editToMe(@Body RequestBody body);
 }

@@ -3,7 +3,7 @@ package com.ms.commonlibrary.api;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.network.bean.RecDynamicBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -19,17 +19,17 @@ import retrofit2.http.Query;
 public interface StoryApi {
     //推荐的动态列表
     @GET("dynamic/lists")
-    k<BaseResult<RecDynamicBean>> recDynamicData(
+    Observable<BaseResult<RecDynamicBean>> recDynamicData(
             @Query("type") int type,
             @Query("offset") int page);
 
     //某用户的动态列表
     @GET("dynamic/lists")
-    k<BaseResult<RecDynamicBean>> getDynamicList(
+    Observable<BaseResult<RecDynamicBean>> getDynamicList(
             @Query("uid") int uid, @Query("offset") int offset
     );
 
     //创建动态
     @POST("dynamic/create")
-    k<BaseResult<Object>> createStoryData(@Body RequestBody body);
+    Observable<BaseResult<Object>> createStoryData(@Body RequestBody body);
 }

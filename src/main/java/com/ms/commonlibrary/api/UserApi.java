@@ -3,7 +3,7 @@ package com.ms.commonlibrary.api;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.network.bean.UserDetailsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,6 +14,6 @@ public interface UserApi {
      * Same path as MineApi.userDetailsData, but userId is a String here.
      */
     @GET("user/userDetail")
-    k<BaseResult<UserDetailsBean>> userDetailsData(@Query("userId") String Id);
+    Observable<BaseResult<UserDetailsBean>> userDetailsData(@Query("userId") String Id);
 
 }

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.base.kit.inject.BindView;
-import app.core.base.kit.inject.ViewBinder;
+import app.common.base.bootstrap.binding.BindView;
+import app.common.base.bootstrap.binding.ViewBinder;
 import app.core.base.kit.update.UpdateDialog;
 
 import com.ms.commonlibrary.BaseApp;
@@ -479,7 +479,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
             // 注销账号不提示
         }
         LogoutHelper.logout();
-        LoginMainActivity.start(mContext);
+        LoginMainActivity.startLoginMain(mContext);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
             giftDialogFragment = ServiceLocator.getService(GiftDialogService.class).giftDialog();
             giftDialogFragment.setSelectedListener(bean -> {
                 bean.setAccount(String.valueOf(mPeerUid));
-                EventBus.getDefault().j(bean);
+                EventBus.getDefault().post(bean);
             });
             giftDialogFragment.show(getSupportFragmentManager(), "layout_view_dialog_gift");
             giftDialogFragment.setCashPresenter(Preferences.getUserAccount());

@@ -10,11 +10,11 @@ import butterknife.BindView;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.ms.commonlibrary.R;
 
-import util.statusbar.StatusBarUtil2;
+import statusbar.util.StatusBarUtil2;
 
 import io.agora.openduo.OpenDuoApplication;
 import io.agora.openduo.agora.Config;
-import io.agora.openduo.meiyan.fragment.RtcVideoConsumer;
+import io.agora.openduo.fragment.RtcVideoConsumer;
 import io.agora.openduo.meiyan.lifecycle.MeiyanObserver;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;

@@ -19,7 +19,7 @@ public class UserPresenter<T> extends BasePresenter<T> {
 
     public void userDetail(String uid, final Action<T> callback) {
         // uid is passed to the API directly, not wrapped in a JSON body.
-        Observable<BaseResult<T>> observable = ApiFactory.retrofit().create(UserApi.class).userDetailsData(uid);
+        Observable observable = ApiFactory.retrofit().create(UserApi.class).userDetailsData(uid);
         addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
 
             @Override

@@ -50,7 +50,7 @@ public class AddHeadersInterceptor implements Interceptor {
         // The token is passed only when a stored token is non-empty. It is not part of the
         // signature.
         if (!TextUtils.isEmpty(userToken)) {
-            builder.a("token", "" + userToken);
+            builder.addHeader("token", "" + userToken);
         }
 
         String bodyStr;
@@ -61,7 +61,7 @@ public class AddHeadersInterceptor implements Interceptor {
             Set<String> parameterNames = httpUrl.queryParameterNames();
             Map<String, Object> dataMap = new HashMap<>();
             for (String name : parameterNames) {
-                dataMap.put(name, httpUrl.A(name));
+                dataMap.put(name, httpUrl.queryParameter(name));
             }
             bodyStr = SortHeaderUtil.getSortMapByKey(dataMap);
         } else {
@@ -97,7 +97,7 @@ public class AddHeadersInterceptor implements Interceptor {
 
         // Every entry in headerMap is both sent and signed. Adding a key here changes both.
         for (Map.Entry<String, Object> map : headerMap.entrySet()) {
-            builder.a(map.getKey(), map.getValue().toString());
+            builder.addHeader(map.getKey(), map.getValue().toString());
         }
         //部分签名
         String sbBody = SortHeaderUtil.getSortMapByKey(headerMap);
@@ -121,15 +121,15 @@ public class AddHeadersInterceptor implements Interceptor {
             e.printStackTrace();
         }
         // hcity, channel, device, client, uuid, imei and oaid are sent but not covered by sn.
-        builder.a("hcity",cityStr);
-        builder.a("channel", MetaDataUtil.getChannel(BaseApp.getInstance()));
-        builder.a("sn", sn);
-        builder.a("device", Build.MODEL);
-        builder.a("client", "android");
-        builder.a("uuid", deviceId);
-        builder.a("imei", (String) SP.get("imei", ""));
-        builder.a("oaid", (String) SP.get("oaid", ""));
-        builder.a("Connection", "close_light");
+        builder.addHeader("hcity",cityStr);
+        builder.addHeader("channel", MetaDataUtil.getChannel(BaseApp.getInstance()));
+        builder.addHeader("sn", sn);
+        builder.addHeader("device", Build.MODEL);
+        builder.addHeader("client", "android");
+        builder.addHeader("uuid", deviceId);
+        builder.addHeader("imei", (String) SP.get("imei", ""));
+        builder.addHeader("oaid", (String) SP.get("oaid", ""));
+        builder.addHeader("Connection", "close_light");
         return chain.proceed(builder.build());
     }
 

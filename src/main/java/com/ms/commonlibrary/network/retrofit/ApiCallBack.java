@@ -7,7 +7,7 @@ import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.base.CodeCons;
 import com.ms.commonlibrary.network.bean.TokenAccount;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -24,7 +24,7 @@ import retrofit2.HttpException;
  * Subclasses implement onSuccess, onFailure and onFinish. This class maps errors to codes and
  * messages before calling them.
  */
-public abstract class ApiCallBack<M> extends c_2<M> {
+public abstract class ApiCallBack<M> extends DisposableObserver<M> {
 
     private static final String TAG = "ApiCallBack";
     public abstract void onSuccess(M baseResult);
@@ -52,7 +52,7 @@ public abstract class ApiCallBack<M> extends c_2<M> {
                 } else if (code == CodeCons.NETWORD_429) {//请求频繁
                     onFailure("请求频繁~", code);
                 } else if (code == CodeCons.TOKEN_INVALIDE) {//登录过期
-                    EventBus.getDefault().j(new TokenAccount(CodeCons.TOKEN_INVALIDE));
+                    EventBus.getDefault().post(new TokenAccount(CodeCons.TOKEN_INVALIDE));
                 } else {
                     String message = httpException.message();
                     // Other codes parse the error body as BaseResult. NO_REGISTER_SEX and
@@ -62,10 +62,10 @@ public abstract class ApiCallBack<M> extends c_2<M> {
                     BaseResult baseResult = new Gson().fromJson(body, BaseResult.class);
                     if (baseResult != null) {
                         if (baseResult.code == CodeCons.NO_REGISTER_SEX) {
-                            EventBus.getDefault().j(new TokenAccount(CodeCons.NO_REGISTER_SEX));
+                            EventBus.getDefault().post(new TokenAccount(CodeCons.NO_REGISTER_SEX));
                             return;
                         } else if (baseResult.code == CodeCons.ACCOUNT_EVER_HAVE) {
-                            EventBus.getDefault().j(new TokenAccount(CodeCons.ACCOUNT_EVER_HAVE));
+                            EventBus.getDefault().post(new TokenAccount(CodeCons.ACCOUNT_EVER_HAVE));
                             return;
                         }
                     }

@@ -67,33 +67,33 @@ public class ApiFactory {
                         Log.i("Http请求参数：", message);
                     }
                 });
-                interceptor.c(level);
-                builder.a(interceptor);
+                interceptor.setLevel(level);
+                builder.addInterceptor(interceptor);
             }
             //设置 请求的缓存的大小跟位置
             builder.cache(cache);
-            builder.e(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-            builder.l(READ_TIMEOUT, TimeUnit.SECONDS);
-            builder.i(WRITE_TIMEOUT, TimeUnit.SECONDS);
-            builder.j(true);
+            builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+            builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+            builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
 
-            builder.b(new Interceptor() {
+            builder.addNetworkInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Response response = chain.proceed(chain.request());
                     CacheControl.Builder b = new CacheControl.Builder();
-                    b.b(10, TimeUnit.SECONDS);
+                    b.maxAge(10, TimeUnit.SECONDS);
                     CacheControl cc = b.build();
                     Response.Builder newBuilder = response.newBuilder();
-                    newBuilder.q("Pragma");
-                    newBuilder.q("Cache-Control");
-                    newBuilder.i("Cache-Control", cc.toString());
+                    newBuilder.removeHeader("Pragma");
+                    newBuilder.removeHeader("Cache-Control");
+                    newBuilder.header("Cache-Control", cc.toString());
                     return newBuilder.build();
 
                 }
             });
             //添加应用拦截器
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
@@ -102,8 +102,8 @@ public class ApiFactory {
                     // 2,419,200 seconds.
                     if (!ApiFactory.isNetworkConnected(mContext)) {
                         CacheControl.Builder b = new CacheControl.Builder();
-                        b.e();
-                        b.c(60 * 60 * 24 * 28, TimeUnit.SECONDS);
+                        b.onlyIfCached();
+                        b.maxStale(60 * 60 * 24 * 28, TimeUnit.SECONDS);
                         CacheControl cc = b.build();
                         Request.Builder builder = request.newBuilder();
                         builder.cacheControl(cc);
@@ -111,14 +111,14 @@ public class ApiFactory {
                         return chain.proceed(newRequest);
                     } else {
                         Request.Builder bu = request.newBuilder();
-                        bu.cacheControl(CacheControl.n);
+                        bu.cacheControl(CacheControl.FORCE_NETWORK);
                         Request newRequest = bu.build();
                         return chain.proceed(newRequest);
                     }
                 }
             });
 
-            builder.a(new AddHeadersInterceptor());
+            builder.addInterceptor(new AddHeadersInterceptor());
             OkHttpClient client = builder.build();
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiConfig.getBaseUrlWithApi())

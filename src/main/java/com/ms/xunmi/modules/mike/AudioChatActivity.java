@@ -49,11 +49,11 @@ import com.ms.commonlibrary.util.permission.XXPermissions;
 import com.ms.xunmi.R;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.yunxin.nertc.AVChatSoundPlayer;
-import com.yanzhenjie.permission.i.f_2;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 import app.service.locator.ServiceLocator;
 
-import ui.statusbar.StatusBarUtil2;
+import statusbar.util.StatusBarUtil2;
 
 import io.agora.openduo.activities.BaseCallActivity;
 import io.agora.openduo.activities.MikeCallingInterface;
@@ -336,7 +336,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                                             Log.e(TAG, "code:" + errorCode + ",msg:" + errorMsg);
                                             refuseRemoteInvitation(global().getRemoteInvitation());
                                             finish();
-                                            EventBus.getDefault().j(new RtcBalanceBean(errorCode, errorMsg));
+                                            EventBus.getDefault().post(new RtcBalanceBean(errorCode, errorMsg));
                                         }
                                     });
                                 }
@@ -364,8 +364,8 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                         pipManager.startFloatWindow();
                         finish();
                     } else {
-                        f_2 overlayRequest = com.yanzhenjie.permission.b_2.b(this).a();
-                        overlayRequest.c((context, data, executor) -> {
+                        OverlayRequest overlayRequest = com.yanzhenjie.permission.AndPermission.with(this).overlay();
+                        overlayRequest.rationale((context, data, executor) -> {
                             CommonOneBtnDialog d = new CommonOneBtnDialog(this, "悬浮权限未获取", "你的手机没有授权丝语获得悬浮权限,视频通话最小化不能正常使用", "开启");
                             d.setBtnClickListener(view1 -> {
                                         executor.execute();
@@ -377,10 +377,10 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
 
                         // Both result callbacks are empty, so after the request the float window
                         // starts only on a later tap of minimize.
-                        overlayRequest.b(data -> {
+                        overlayRequest.onGranted(data -> {
                         });
 
-                        overlayRequest.d(data -> {
+                        overlayRequest.onDenied(data -> {
                         });
 
                         overlayRequest.start();
@@ -401,7 +401,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                 giftDialog.setSelectedListener(hourDataBean -> {
                     // The chosen gift is addressed to the peer's account.
                     hourDataBean.setAccount(String.valueOf(peerId));
-                    EventBus.getDefault().j(hourDataBean);
+                    EventBus.getDefault().post(hourDataBean);
                 });
                 giftDialog.show(getSupportFragmentManager(),"layout_view_dialog_gift");
                 giftDialog.setCashPresenter(Preferences.getUserAccount());

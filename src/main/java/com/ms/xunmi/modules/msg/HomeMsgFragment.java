@@ -148,7 +148,7 @@ public class HomeMsgFragment extends BaseFragment {
                     if (message.getAttachment() instanceof CustomGiftAttachment) {
                         CustomGiftAttachment giftAttachment = (CustomGiftAttachment) message.getAttachment();
                         String swf = giftAttachment.getSwf();
-                        EventBus.getDefault().j(new GiftAnimalEvent(swf, giftAttachment.getNums(), giftAttachment.getImage()));
+                        EventBus.getDefault().post(new GiftAnimalEvent(swf, giftAttachment.getNums(), giftAttachment.getImage()));
                     }
                     // 只缓存@消息
                     if (!TeamMemberAitHelper.isAitMessage(message)) {
@@ -306,12 +306,12 @@ public class HomeMsgFragment extends BaseFragment {
         final CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = IndicatorUtils.getTitleView(context, tabTitles[index], index);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -323,7 +323,7 @@ public class HomeMsgFragment extends BaseFragment {
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 IPagerIndicator indicator = IndicatorUtils.getIndicator(context);
                 return indicator;
             }
@@ -352,7 +352,7 @@ public class HomeMsgFragment extends BaseFragment {
             // 更新Badger
             Badger.updateBadgerCount(unreadNum);
 
-            EventBus.getDefault().j(new UnreadBean(unreadNum));
+            EventBus.getDefault().post(new UnreadBean(unreadNum));
         }
 
     }
@@ -462,8 +462,8 @@ public class HomeMsgFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -472,8 +472,8 @@ public class HomeMsgFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (EventBus.getDefault().h(this)) {
-            EventBus.getDefault().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -101,7 +101,7 @@ public class MeGalleryActivity extends AbsBaseActivity<AlbumDeleteView, DeletePi
         AlbumModel deleteAlbum = dataList.get(position);
         setDialogSetting(false,false);
         showLoading();
-        getPresenter().deletePic(deleteAlbum.id);
+        getPresenter().deleteUserImg(deleteAlbum.id);
     }
 
     private void updateCounter() {

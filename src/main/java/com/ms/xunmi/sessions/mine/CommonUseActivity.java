@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.bootstrap.core.ui.bind.BindView2;
-import app.bootstrap.core.ui.bind.ViewBinder;
-import app.bootstrap.core.ui.update.VersionUpdateDialog;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
+import app.core.base.kit.update.UpdateDialog;
 
 import com.ms.commonlibrary.base.ApiConfig;
 import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
@@ -71,7 +71,7 @@ public class CommonUseActivity extends AbsBaseActivity<VersionView, VersionPrese
             VersionBean.Data2 info = data.data.data;
             // Fields are joined in the order version, url, content, force, e.g. "2.1,u,c,true".
             String versionInfo = info.version +","+info.url+","+info.content+","+info.force;
-            VersionUpdateDialog dialog = new VersionUpdateDialog(ApiConfig.getBaseUrlWithApi(), versionInfo,CommonUseActivity.this);
+            UpdateDialog dialog = new UpdateDialog(ApiConfig.getBaseUrlWithApi(), versionInfo,CommonUseActivity.this);
             dialog.show(false);
         }catch (Exception e){
             e.printStackTrace();

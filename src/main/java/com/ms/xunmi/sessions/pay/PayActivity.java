@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.a.c_2;
+import statusbar.util.StatusBarUtil2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -167,8 +167,8 @@ public class PayActivity extends AbsBaseActivity<PayView, PayPresenter> implemen
     }
 
     private void initView() {
-        c_2.e(this, ColorUtils.setColor(R.color.transparent));
-        c_2.d(this, true, true);
+        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil2.setStatusBarMode(this, true, true);
 
         final List<String> list = new ArrayList<>();
         list.add("用户充值协议");
@@ -223,8 +223,8 @@ public class PayActivity extends AbsBaseActivity<PayView, PayPresenter> implemen
                         emitter.onNext(result);
                         emitter.onComplete();
                     })
-                            .subscribeOn(io.reactivex.a0.a_2.c())
-                            .observeOn(io.reactivex.v.b.a_2.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Map<String, String>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {

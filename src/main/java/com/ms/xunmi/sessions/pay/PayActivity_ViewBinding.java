@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ms.commonlibrary.base.mvp.BaseActivity_ViewBinding;
 import com.ms.xunmi.R;
@@ -19,15 +19,15 @@ public class PayActivity_ViewBinding extends BaseActivity_ViewBinding {
     public PayActivity_ViewBinding(PayActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.ivBack = c_2.d(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.tvWx = c_2.d(source, R.id.tv_wx, "field 'tvWx'", TextView.class);
-        target.tvAlipay = c_2.d(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
-        target.btnToPay = c_2.d(source, R.id.btn_to_pay, "field 'btnToPay'", Button.class);
-        target.tvGift = c_2.d(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
-        target.tvCash = c_2.d(source, R.id.tv_cash, "field 'tvCash'", TextView.class);
-        target.tvWalletDetail = c_2.d(source, R.id.tvWalletDetail, "field 'tvWalletDetail'", TextView.class);
-        target.tvPayLink = c_2.d(source, R.id.tv_pay_link, "field 'tvPayLink'", ColorClickTextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.tvWx = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tvWx'", TextView.class);
+        target.tvAlipay = Utils.findRequiredViewAsType(source, R.id.tv_alipay, "field 'tvAlipay'", TextView.class);
+        target.btnToPay = Utils.findRequiredViewAsType(source, R.id.btn_to_pay, "field 'btnToPay'", Button.class);
+        target.tvGift = Utils.findRequiredViewAsType(source, R.id.tv_gift, "field 'tvGift'", TextView.class);
+        target.tvCash = Utils.findRequiredViewAsType(source, R.id.tv_cash, "field 'tvCash'", TextView.class);
+        target.tvWalletDetail = Utils.findRequiredViewAsType(source, R.id.tvWalletDetail, "field 'tvWalletDetail'", TextView.class);
+        target.tvPayLink = Utils.findRequiredViewAsType(source, R.id.tv_pay_link, "field 'tvPayLink'", ColorClickTextView.class);
     }
 
     /**

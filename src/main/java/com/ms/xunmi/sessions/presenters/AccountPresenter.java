@@ -22,7 +22,7 @@ public class AccountPresenter extends AbsBasePresenter<AccountInfoView> {
             @Override
             public void onSuccess(BaseResult<UserInfoBean> result) {
                 if(result.isSuccess()){
-                    getView().onUserInfoLoaded(result.data);
+                    getView().showUserInfo(result.data);
                 }else{
                     getView().onError(result.desc, result.code);
                 }

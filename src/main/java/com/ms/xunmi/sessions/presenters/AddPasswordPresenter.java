@@ -32,7 +32,7 @@ public class AddPasswordPresenter extends AbsBasePresenter<AddPasswordView> {
                     @Override
                     public void onSuccess(BaseResult result) {
                         if (result.isSuccess()) {
-                            getView().onPasswordAdded();
+                            getView().onPasswordSet();
 
                         } else {
                             getView().onError(result.desc, result.code);

@@ -24,7 +24,7 @@ public class AnswerPresenter extends AbsBasePresenter<AnswerView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("questionId", id);
         params.put("answer", answer);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         addSubScription(ApiFactory.retrofit().create(SettingApi.class).editToMe(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {

@@ -26,7 +26,7 @@ public class AudioPresenter extends BaseUploadPresenter<AudioView> {
         // size is a long and is kept as a JSON number. For example, 2048 is sent as "size":2048.
         params.put("size", size);
         params.put("remark", audioTxt);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         addSubScription(ApiFactory.retrofit().create(LoginApi.class).userAudioShow(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult result) {

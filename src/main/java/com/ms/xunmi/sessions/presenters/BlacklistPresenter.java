@@ -57,7 +57,7 @@ public class BlacklistPresenter extends AbsBasePresenter<BlacklistView> {
             @Override
             public void onSuccess(BaseResult result) {
                 if(result.isSuccess()){
-                    getView().onBlacklistUpdated(position);
+                    getView().onItemRemoved(position);
                 }else{
                     getView().onError(result.desc, result.code);
                 }

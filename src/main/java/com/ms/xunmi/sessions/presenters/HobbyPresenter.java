@@ -29,7 +29,7 @@ public class HobbyPresenter extends AbsBasePresenter<HobbyView> {
         // "tagIds":[3,5], and an empty array is sent as [].
         params.put("tagIds", tagIds);
         // The body is UTF-8 JSON text built from the map.
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         addSubScription(ApiFactory.retrofit().create(MineApi.class).fixHobit(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult result) {

@@ -55,7 +55,7 @@ public class JobPresenter extends AbsBasePresenter<JobView> {
         // jobId goes out as a JSON number. For example, 7 is sent as {"job_id":7}.
         params.put("job_id", jobId);
         // Like the hobby request, this builds its own UTF-8 JSON body instead of using buildBody.
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         addSubScription(ApiFactory.retrofit().create(MineApi.class).fixMineJob(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult result) {

@@ -15,7 +15,7 @@ import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingEditView;
 public class PrivateSettingEditPresenter extends AbsBasePresenter<PrivateSettingEditView> {
 
     /**
-     * The bean reaches onPrivateSettingLoaded only when isSuccess() holds; any other reply goes to
+     * The bean reaches onSettingLoaded only when isSuccess() holds; any other reply goes to
      * onError.
      */
     public void loadPrivateSetting() {
@@ -23,7 +23,7 @@ public class PrivateSettingEditPresenter extends AbsBasePresenter<PrivateSetting
             @Override
             public void onSuccess(BaseResult<PrivateSettingBean> result) {
                 if (result.isSuccess()) {
-                    getView().onPrivateSettingLoaded(result.data);
+                    getView().onSettingLoaded(result.data);
                 } else {
                     getView().onError(result.desc, result.code);
                 }
@@ -50,7 +50,7 @@ public class PrivateSettingEditPresenter extends AbsBasePresenter<PrivateSetting
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.isSuccess()) {
-                    getView().onPrivateSettingSaved();
+                    getView().onSaveSuccess();
                 } else {
                     getView().onError(result.desc, result.code);
                 }

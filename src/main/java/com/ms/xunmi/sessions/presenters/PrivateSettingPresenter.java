@@ -22,7 +22,7 @@ public class PrivateSettingPresenter extends AbsBasePresenter<PrivateSettingView
             @Override
             public void onSuccess(BaseResult<PrivateSettingBean> result) {
                 if (result.isSuccess()) {
-                    getView().onPrivateSettingLoaded(result.data);
+                    getView().onSettingLoaded(result.data);
                 } else {
                     getView().onError(result.desc, result.code);
                 }
@@ -41,7 +41,7 @@ public class PrivateSettingPresenter extends AbsBasePresenter<PrivateSettingView
     }
 
     /**
-     * Sends the whole bean as the request body, not just the changed fields. onPrivateSettingSaved
+     * Sends the whole bean as the request body, not just the changed fields. onSaveSuccess
      * carries no data, so the view must keep its own copy or call loadPrivateSetting again to see
      * what the server now holds.
      */
@@ -50,7 +50,7 @@ public class PrivateSettingPresenter extends AbsBasePresenter<PrivateSettingView
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if (result.isSuccess()) {
-                    getView().onPrivateSettingSaved();
+                    getView().onSaveSuccess();
                 } else {
                     getView().onError(result.desc, result.code);
                 }

@@ -24,7 +24,7 @@ public class SignaturePresenter extends AbsBasePresenter<SignatureView> {
     public void editSignature(String text){
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("signature", text);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), new JSONObject(params).toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(params).toString());
         addSubScription(ApiFactory.retrofit().create(SettingApi.class).editSign(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {

@@ -13,7 +13,7 @@ import com.ms.xunmi.sessions.mine.mvp.contract.CertVideoView;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
 
@@ -26,7 +26,7 @@ public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
             @Override
             public void onSuccess(BaseResult<CertVideoBean> result) {
                 if(result.isSuccess()){
-                    getView().onVideoCertStateLoaded(result.data);
+                    getView().showCertInfo(result.data);
                 }else{
                     getView().onError(result.desc, result.code);
                 }
@@ -58,13 +58,13 @@ public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("image_url", imgUrl);
         params.put("video_url", videoUrl);
-        // Sends image_url and video_url through buildBody. The view hears onVideoCertSubmitted
+        // Sends image_url and video_url through buildBody. The view hears onSubmitSuccess
         // only when the server reports success.
         addSubScription(ApiFactory.retrofit().create(AuthorizeApi.class).postVideoCertData(buildBody(params)), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 if(result.isSuccess()){
-                    getView().onVideoCertSubmitted();
+                    getView().onSubmitSuccess();
                 }else{
                     getView().onError(result.desc, result.code);
                 }
@@ -93,17 +93,17 @@ public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
         // the signed upload URL.
         final String signURL = params.getSignURL();
         UploadPresenter uploadPresenter = new UploadPresenter<>();
-        uploadPresenter.uploadFile(signURL, file, new BasePresenter.Action<j0>() {
+        uploadPresenter.uploadFile(signURL, file, new BasePresenter.Action<ResponseBody>() {
             @Override
-            public void successCallback(j0 response) {
+            public void successCallback(ResponseBody response) {
                 // type is handed back unchanged, so the view can tell the cover upload from the
                 // video upload.
-                getView().onVideoUploaded(params.getFinalUrl(), type);
+                getView().onFileUploaded(params.getFinalUrl(), type);
             }
 
             @Override
             public void failureCallback(String msg, int code) {
-                // An upload failure reaches onError, and onVideoUploaded is not called for this
+                // An upload failure reaches onError, and onFileUploaded is not called for this
                 // file.
                 getView().onError(msg, code);
             }

@@ -46,7 +46,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import statusbar.util.StatusBarUtil;
+import statusbar.util.StatusBarUtil2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -170,8 +170,8 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     @Override
     protected void initData(Bundle bundle) {
         /////////////表示沉浸式, 第二个表示黑色文字
-        StatusBarUtil.setStatusBarStyle(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil2.setStatusBarStyle(this, false, true);
+        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
 
         if (getIntent() != null) {
             try {
@@ -759,7 +759,6 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             if (successIndex.incrementAndGet() + 1 >= localPicSize) {
                 for (int i = 0; i < finalUrl.size(); i++) {
                     LocalMedia media = new LocalMedia();
-                    media.picStatus = 1;
                     media.setPath("" + finalUrl.get(i));
                     listWallet.add(media);
                 }
@@ -780,7 +779,6 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
 
             hideLoading();
             LocalMedia media = new LocalMedia();
-            media.picStatus = 1;
             media.setMimeType("video/mp4");
             media.setPath(avatarfinalUrl);
             listWallet.add(media);

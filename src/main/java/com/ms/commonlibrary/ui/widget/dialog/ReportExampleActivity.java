@@ -69,7 +69,7 @@ public class ReportExampleActivity extends AbsBaseActivity<ReportView, ReportPre
      */
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override

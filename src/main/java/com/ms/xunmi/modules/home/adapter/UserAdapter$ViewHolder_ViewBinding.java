@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ms.xunmi.R;
 
@@ -17,14 +17,14 @@ public class UserAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field being filled. There is one call per @BindView field.
-    target.ivAvatar = c_2.d(source, R.id.img_head, "field 'ivAvatar'", ImageView.class);
-    target.llOnline = c_2.d(source, R.id.ll_online, "field 'llOnline'", LinearLayout.class);
-    target.tvNickname = c_2.d(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.btnSayHello = c_2.d(source, R.id.btn_sayHello, "field 'btnSayHello'", TextView.class);
-    target.tvUserGender = c_2.d(source, R.id.tv_user_gender, "field 'tvUserGender'", TextView.class);
-    target.tvUserCity = c_2.d(source, R.id.tv_user_city, "field 'tvUserCity'", TextView.class);
-    target.tvUserJob = c_2.d(source, R.id.tv_user_job, "field 'tvUserJob'", TextView.class);
-    target.tvSign = c_2.d(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'ivAvatar'", ImageView.class);
+    target.llOnline = Utils.findRequiredViewAsType(source, R.id.ll_online, "field 'llOnline'", LinearLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.btnSayHello = Utils.findRequiredViewAsType(source, R.id.btn_sayHello, "field 'btnSayHello'", TextView.class);
+    target.tvUserGender = Utils.findRequiredViewAsType(source, R.id.tv_user_gender, "field 'tvUserGender'", TextView.class);
+    target.tvUserCity = Utils.findRequiredViewAsType(source, R.id.tv_user_city, "field 'tvUserCity'", TextView.class);
+    target.tvUserJob = Utils.findRequiredViewAsType(source, R.id.tv_user_job, "field 'tvUserJob'", TextView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
   }
 
   @Override

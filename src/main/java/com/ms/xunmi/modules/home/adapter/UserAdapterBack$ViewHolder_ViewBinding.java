@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ms.commonlibrary.ui.widget.NiceImageView;
 import com.ms.xunmi.R;
@@ -19,23 +19,23 @@ public class UserAdapterBack$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field being filled, matching the holder's field name.
-    target.ivAvatar = c_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", NiceImageView.class);
-    target.rlServerAvatar = c_2.b(source, R.id.rl_server_avatar, "field 'rlServerAvatar'", RelativeLayout.class);
-    target.tvNickname = c_2.b(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.ivCertLogo = c_2.b(source, R.id.iv_cert_logo, "field 'ivCertLogo'", ImageView.class);
-    target.tvUserLabel = c_2.b(source, R.id.tv_user_label, "field 'tvUserLabel'", TextView.class);
-    target.tvUserLabel2 = c_2.b(source, R.id.tv_user_label2, "field 'tvUserLabel2'", TextView.class);
-    target.ivCertReal = c_2.b(source, R.id.iv_cert_real, "field 'ivCertReal'", ImageView.class);
-    target.tvSign = c_2.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    target.lyServerInfo = c_2.b(source, R.id.ly_server_info, "field 'lyServerInfo'", LinearLayout.class);
-    target.ivOnline = c_2.b(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
-    target.tvOnline = c_2.b(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
-    target.tv_precise = c_2.b(source, R.id.tv_precise, "field 'tv_precise'", TextView.class);
-    target.rlImageCount = c_2.b(source, R.id.rl_image_count, "field 'rlImageCount'", RelativeLayout.class);
-    target.tvImageCount = c_2.b(source, R.id.tv_image_count, "field 'tvImageCount'", TextView.class);
-    target.ivLevelIcon = c_2.b(source, R.id.iv_level_icon, "field 'ivLevelIcon'", ImageView.class);
-    target.ivLevel = c_2.b(source, R.id.iv_level, "field 'ivLevel'", TextView.class);
-    target.llLevelBg = c_2.b(source, R.id.ll_level_bg, "field 'llLevelBg'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", NiceImageView.class);
+    target.rlServerAvatar = Utils.findRequiredViewAsType(source, R.id.rl_server_avatar, "field 'rlServerAvatar'", RelativeLayout.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.ivCertLogo = Utils.findRequiredViewAsType(source, R.id.iv_cert_logo, "field 'ivCertLogo'", ImageView.class);
+    target.tvUserLabel = Utils.findRequiredViewAsType(source, R.id.tv_user_label, "field 'tvUserLabel'", TextView.class);
+    target.tvUserLabel2 = Utils.findRequiredViewAsType(source, R.id.tv_user_label2, "field 'tvUserLabel2'", TextView.class);
+    target.ivCertReal = Utils.findRequiredViewAsType(source, R.id.iv_cert_real, "field 'ivCertReal'", ImageView.class);
+    target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+    target.lyServerInfo = Utils.findRequiredViewAsType(source, R.id.ly_server_info, "field 'lyServerInfo'", LinearLayout.class);
+    target.ivOnline = Utils.findRequiredViewAsType(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
+    target.tvOnline = Utils.findRequiredViewAsType(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
+    target.tv_precise = Utils.findRequiredViewAsType(source, R.id.tv_precise, "field 'tv_precise'", TextView.class);
+    target.rlImageCount = Utils.findRequiredViewAsType(source, R.id.rl_image_count, "field 'rlImageCount'", RelativeLayout.class);
+    target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'tvImageCount'", TextView.class);
+    target.ivLevelIcon = Utils.findRequiredViewAsType(source, R.id.iv_level_icon, "field 'ivLevelIcon'", ImageView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", TextView.class);
+    target.llLevelBg = Utils.findRequiredViewAsType(source, R.id.ll_level_bg, "field 'llLevelBg'", LinearLayout.class);
   }
 
   @Override

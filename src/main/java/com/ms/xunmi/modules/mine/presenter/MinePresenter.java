@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 public class MinePresenter extends AbsBasePresenter<MineView> {
 
@@ -121,10 +121,10 @@ public class MinePresenter extends AbsBasePresenter<MineView> {
     protected void uploadImage(UploadParamsBean m, File file) {
         final String path = m.getSignURL();
         // 上传文件
-        new UploadPresenter<>().uploadFile(path, file, new BasePresenter.Action<j0>() {
+        new UploadPresenter<>().uploadFile(path, file, new BasePresenter.Action<ResponseBody>() {
 
             @Override
-            public void successCallback(j0 e) {
+            public void successCallback(ResponseBody e) {
                 updateAvatar(m.getFinalUrl());
             }
 

@@ -22,8 +22,8 @@ public abstract class BaseEvent implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START) // 注册事件
     public void onStart() {
-        if (!EventBus.getDefault().h(this)) {
-            EventBus.getDefault().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -38,8 +38,8 @@ public abstract class BaseEvent implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (EventBus.getDefault().h(this)) {
-            EventBus.getDefault().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

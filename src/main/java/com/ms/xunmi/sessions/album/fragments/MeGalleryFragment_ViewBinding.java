@@ -17,7 +17,7 @@ public class MeGalleryFragment_ViewBinding implements Unbinder {
   public MeGalleryFragment_ViewBinding(MeGalleryFragment target, View source) {
     this.target = target;
 
-    target.ivGallery = Utils.d(source, R.id.iv_gallery, "field 'ivGallery'", PhotoView.class);
+    target.ivGallery = Utils.findRequiredViewAsType(source, R.id.iv_gallery, "field 'ivGallery'", PhotoView.class);
 
   }
 

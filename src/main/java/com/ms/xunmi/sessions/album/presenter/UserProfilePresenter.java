@@ -21,7 +21,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
 
         // This body is built directly as a JSON string rather than through buildBody.
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         addSubScription(ApiFactory.retrofit().create(MineApi.class).attentionCancel(body), new ApiCallBack<BaseResult<Object>>() {
             @Override
@@ -167,7 +167,7 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
                 if (result.isSuccess()) {
                     // The URL passed in is echoed back on success, so each callback names the
                     // image that was saved.
-                    getView().onPicUploaded(imageUrl);
+                    getView().onUploadFinished(imageUrl);
                 } else {
                     getView().onError(result.desc, result.code);
                 }
@@ -231,9 +231,9 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
      */
     protected void uploadFile(final UploadParamsBean params, File file, final int total) {
         String signURL = params.getSignURL();
-        new UploadPresenter<>().uploadFile(signURL, file, new BasePresenter.Action<j0>() {
+        new UploadPresenter<>().uploadFile(signURL, file, new BasePresenter.Action<ResponseBody>() {
             @Override
-            public void successCallback(j0 result) {
+            public void successCallback(ResponseBody result) {
                 uploadedParams.add(params);
 
                 if (uploadedParams.size() >= total) {

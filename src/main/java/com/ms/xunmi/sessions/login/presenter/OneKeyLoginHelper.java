@@ -38,7 +38,7 @@ public class OneKeyLoginHelper<T> extends BasePresenter<T> {
         params.put("pid", pid);
         // The body is a JSON string built from params, not produced by buildBody.
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         addSubScription(ApiFactory.retrofit().create(LoginApi.class).oneLogin(body), new ApiCallBack<BaseResult<SmsLoginBean>>() {
             @Override

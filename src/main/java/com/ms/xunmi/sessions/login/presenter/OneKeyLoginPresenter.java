@@ -38,7 +38,7 @@ public class OneKeyLoginPresenter extends AbsBasePresenter<SmsBindView> {
         params.put("operator", operator);
         params.put("pid", pid);
         JSONObject jsonObject = new JSONObject(params);
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         addSubScription(ApiFactory.retrofit().create(LoginApi.class).oneLogin(body), new ApiCallBack<BaseResult<SmsLoginBean>>() {
             @Override

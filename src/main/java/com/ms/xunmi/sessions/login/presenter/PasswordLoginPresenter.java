@@ -34,7 +34,7 @@ public class PasswordLoginPresenter extends AbsBasePresenter<SmsCodeView> {
         params.put("password", password);
         JSONObject jsonObject = new JSONObject(params);
         // The body is built directly as JSON rather than with buildBody.
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         addSubScription(ApiFactory.retrofit().create(LoginApi.class).loginByPwdData(body), new ApiCallBack<BaseResult<SmsLoginBean>>() {
             @Override

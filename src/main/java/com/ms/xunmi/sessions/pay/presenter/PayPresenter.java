@@ -31,7 +31,7 @@ public class PayPresenter extends AbsBasePresenter<PayView> {
         m.put("pay_way", pay_way);
         JSONObject jsonObject = new JSONObject(m);
         // Both values are sent as JSON strings, e.g. a money of "30" goes out as "money":"30".
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         addSubScription(ApiFactory.retrofit().create(PayApi.class).payData(requestBody)
                 , new ApiCallBack<BaseResult<PayBean>>() {
 
@@ -78,7 +78,7 @@ public class PayPresenter extends AbsBasePresenter<PayView> {
                     @Override
                     public void onSuccess(BaseResult<WalletInfoBean> result) {
                         if (result.isSuccess()) {
-                            getView().showWalletData(result.data);
+                            getView().showWalletInfo(result.data);
                         } else {
                             getView().onError(result.desc, result.code);
                         }
@@ -95,7 +95,7 @@ public class PayPresenter extends AbsBasePresenter<PayView> {
         m.put("money",money);
         m.put("pay_way",pay_way);
         JSONObject object=new JSONObject(m);
-        RequestBody requestBody= RequestBody.create(MediaType.d("application/json; charset=utf-8"),object.toString());
+        RequestBody requestBody= RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
         addSubScription(ApiFactory.retrofit().create(PayApi.class).payWxData(requestBody)
                 , new ApiCallBack<BaseResult<WxPayBean>>() {
 

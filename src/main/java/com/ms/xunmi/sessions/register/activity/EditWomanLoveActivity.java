@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bootstrap.BindView2;
-import app.bootstrap.ViewBinder;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -102,7 +102,7 @@ public class EditWomanLoveActivity extends AbsBaseActivity<PersonTagView, UserIn
                         p.setGirl_name(tags.get(arrays.get(i)).getGirl_name());
                         ll.add(p);
                     }
-                    EventBus.c().j(new SkillesIdBean(ll));
+                    EventBus.getDefault().post(new SkillesIdBean(ll));
                     finish();
                 } else {
                     // Otherwise the ids are stored in userData and sent through perfectUserInfo.

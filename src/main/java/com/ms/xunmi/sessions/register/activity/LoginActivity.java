@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import ui.statusbar.StatusBarUtil2;
+import statusbar.util.StatusBarUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,9 +38,9 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.bootstrap.NotificationSetup;
-import app.common.base.bootstrap.view.BindView2;
-import app.common.base.bootstrap.view.ViewBinder;
-import util.statusbar.StatusBarUtil2;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
+import statusbar.util.StatusBarUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.login.contract.AccountView;
 import com.ms.xunmi.sessions.login.presenter.ForgetPwdPresenter;
 import com.ms.xunmi.sessions.register.bean.LoginForgetPwdDataEditModel;
-import app.common.base.bootstrap.view.BindView2;
-import app.common.base.bootstrap.view.ViewBinder;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
 
 /**
  * Password reset screen: sends a reset code to the phone, then submits phone, code and new

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.bootstrap.ChatLauncher;
 import app.bootstrap.NotificationSetup;
-import common.ui.base.bootstrap.binding.BindView;
-import common.ui.base.bootstrap.binding.ViewBinder;
+import app.common.base.bootstrap.binding.BindView;
+import app.common.base.bootstrap.binding.ViewBinder;
 
 import com.luck.picture.lib.tools.ToastUtils;
 import com.mob.secverify.GetTokenCallback;
@@ -79,8 +79,8 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        display.bar.StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        display.bar.StatusBarUtil.setStatusBarMode(this, true, true);
+        statusbar.util.StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        statusbar.util.StatusBarUtil2.setStatusBarMode(this, true, true);
         ViewBinder.bind(this);
         setupProtocolText();
         initListenner();

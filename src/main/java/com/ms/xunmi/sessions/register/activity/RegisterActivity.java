@@ -10,8 +10,8 @@ import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.ui.widget.ColorClickTextView;
 
-import core.app.base.bootstrap.binding.BindView2;
-import core.app.base.bootstrap.binding.ViewBinder;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
 
 import statusbar.util.StatusBarUtil2;
 

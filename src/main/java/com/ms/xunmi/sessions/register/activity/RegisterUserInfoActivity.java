@@ -97,22 +97,22 @@ public class RegisterUserInfoActivity extends AbsBaseActivity<RefreshView, UserP
      */
     private void showExitConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.q("确定退出吗?");
-        builder.g("你还未完善个人信息,现在退出下次请用已注册账号直接登录。");
-        builder.j("继续完善", new DialogInterface.OnClickListener() {
+        builder.setTitle("确定退出吗?");
+        builder.setMessage("你还未完善个人信息,现在退出下次请用已注册账号直接登录。");
+        builder.setNeutralButton("继续完善", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.i("确定退出", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("确定退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 logoutAndReturnToLogin();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -33,7 +33,7 @@ import com.ms.commonlibrary.util.UploadUtils;
 import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.album.CGalleryActivity;
 import com.ms.xunmi.sessions.presenters.VideoCertPresenter;
-import com.ms.xunmi.sessions.cert.contract.view.CertVideoView;
+import com.ms.xunmi.sessions.mine.mvp.contract.CertVideoView;
 
 import java.io.File;
 import java.util.ArrayList;

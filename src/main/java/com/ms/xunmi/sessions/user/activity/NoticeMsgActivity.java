@@ -14,7 +14,7 @@ import com.ms.commonlibrary.preference.UserPreferences;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.presenters.PrivateSettingEditPresenter;
-import com.ms.xunmi.sessions.mvp.view.contract.PrivateSettingEditView;
+import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingEditView;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -30,19 +30,19 @@ import com.netease.nimlib.sdk.mixpush.MixPushService;
 public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, PrivateSettingEditPresenter> implements PrivateSettingEditView {
 
 
-    @BindView
+    @BindView(R.id.item_notification)
     SwitchButton itemNotification;
-    @BindView
+    @BindView(R.id.item_ring)
     SwitchButton itemRing;
-    @BindView
+    @BindView(R.id.item_vibrate)
     SwitchButton itemVibrate;
-    @BindView
+    @BindView(R.id.item_preview)
     SwitchButton itemPreview;
-    @BindView
+    @BindView(R.id.item_receive_strange)
     SwitchButton itemReceiveStrange;
-    @BindView
+    @BindView(R.id.item_receive_audio)
     SwitchButton itemReceiveAudio;
-    @BindView
+    @BindView(R.id.item_receive_video)
     SwitchButton itemReceiveVideo;
     
     @Override
@@ -219,7 +219,7 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
         getPresenter().loadPrivateSetting();
     }
 
-    @OnClick
+    @OnClick({R.id.item_receive_strange, R.id.item_receive_audio, R.id.item_receive_video})
     public void onViewClicked(View view) {
         // Clicks before the settings have loaded save nothing.
         if (this.setting == null) {
@@ -246,7 +246,7 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
     }
 
 
-    @OnClick
+    @OnClick({R.id.item_notification, R.id.item_ring, R.id.item_vibrate, R.id.item_preview})
     public void onViewClicked2(View view) {
         // These four switches are device or push settings kept in local preferences, while
         // onViewClicked saves to the server through the presenter.

@@ -16,10 +16,10 @@ import com.ms.commonlibrary.util.ColorUtils;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.presenters.PrivateSettingPresenter;
-import com.ms.xunmi.sessions.mvp.view.contract.PrivateSettingView;
+import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingView;
 
-import app.bootstrap.ui.util.binder.ViewBinder;
-import ui.statusbar.StatusBarUtil2;
+import app.common.base.bootstrap.binding.ViewBinder;
+import statusbar.util.StatusBarUtil2;
 
 /**
  * <pre>
@@ -29,15 +29,15 @@ import ui.statusbar.StatusBarUtil2;
 public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, PrivateSettingPresenter> implements PrivateSettingView {
 
 
-    @BindView
+    @BindView(R.id.switchInRank)
     SwitchButton switchInRank;
-    @BindView
+    @BindView(R.id.switchLocation)
     SwitchButton switchLocation;
     /**
      * The rlBlack field is assigned by PrivateActivity_ViewBinding, which sets no listener on it.
      * Its click is wired in initListenner instead.
      */
-    @BindView
+    @BindView(R.id.rlBlack)
     RelativeLayout rlBlack;
 
     @Override
@@ -98,7 +98,7 @@ public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, Private
     }
 
 
-    @OnClick
+    @OnClick({R.id.switchInRank, R.id.switchLocation})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Clicks before the settings have loaded are ignored.

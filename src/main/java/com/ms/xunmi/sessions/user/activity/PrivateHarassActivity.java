@@ -16,7 +16,7 @@ import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.presenters.PrivateSettingPresenter;
-import com.ms.xunmi.sessions.mvp.view.contract.PrivateSettingView;
+import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,17 +28,17 @@ import org.greenrobot.eventbus.EventBus;
 public class PrivateHarassActivity extends AbsBaseActivity<PrivateSettingView, PrivateSettingPresenter> implements PrivateSettingView {
 
 
-    @BindView
+    @BindView(R.id.switch_by_todayIcon)
     SwitchButton switchByTodayIcon;
-    @BindView
+    @BindView(R.id.switch_send_msg_by_strange)
     SwitchButton switchSendMsgByStrange;
-    @BindView
+    @BindView(R.id.switch_allow_audio_by_strange)
     SwitchButton switchAllowAudioByStrange;
-    @BindView
+    @BindView(R.id.switch_allow_video_by_strange)
     SwitchButton switchAllowVideoByStrange;
-    @BindView
+    @BindView(R.id.switch_night_no_notify)
     SwitchButton switchNightNoNotify;
-    @BindView
+    @BindView(R.id.todayLuckIconRl)
     RelativeLayout todayLuckIconRl;
 
 
@@ -54,7 +54,7 @@ public class PrivateHarassActivity extends AbsBaseActivity<PrivateSettingView, P
     public void onSaveSuccess() {
         hideLoading();
         // 将开运开关状态传递给每日运势界面
-        EventBus.getDefault().j(new TodayLuckEvent(setting.open_luck));
+        EventBus.getDefault().post(new TodayLuckEvent(setting.open_luck));
     }
 
     private PrivateSettingBean setting;
@@ -95,7 +95,7 @@ public class PrivateHarassActivity extends AbsBaseActivity<PrivateSettingView, P
     }
 
 
-    @OnClick
+    @OnClick({R.id.switch_by_todayIcon, R.id.switch_send_msg_by_strange, R.id.switch_allow_audio_by_strange, R.id.switch_allow_video_by_strange, R.id.switch_night_no_notify})
     public void onViewClicked(View view) {
 
         int id = view.getId();

@@ -16,7 +16,7 @@ import com.ms.commonlibrary.util.ActivityStartUtil;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.commonlibrary.util.UmengEventUtil;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mvp.view.contract.AccountInfoView;
+import com.ms.xunmi.sessions.mine.mvp.contract.AccountInfoView;
 import com.ms.xunmi.sessions.presenters.AccountPresenter;
 import com.ms.xunmi.sessions.register.activity.OneClickLoginActivity;
 import com.netease.nim.uikit.preference.login.LogoutHelper;

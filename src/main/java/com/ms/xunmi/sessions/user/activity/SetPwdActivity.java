@@ -12,12 +12,12 @@ import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
 import com.ms.commonlibrary.util.ColorUtils;
 import com.ms.commonlibrary.util.SP;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mvp.view.contract.AddPasswordView;
+import com.ms.xunmi.sessions.mine.ui.contract.AddPasswordView;
 import com.ms.xunmi.sessions.presenters.AddPasswordPresenter;
 
-import lib.ui.view.bind.inject.BindView2;
-import lib.ui.view.bind.inject.ViewBinder;
-import ui.statusbar.StatusBarUtil2;
+import app.common.base.bootstrap.binding.BindView2;
+import app.common.base.bootstrap.binding.ViewBinder;
+import statusbar.util.StatusBarUtil2;
 
 /**
  * Password setup screen. Its views are bound by ViewBinder in initData.

@@ -18,7 +18,7 @@ import com.ms.commonlibrary.ui.widget.refresh.listener.OnSmartRefreshLoadMoreLis
 import com.ms.commonlibrary.ui.widget.webview.WebBeanTypeUtil;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mvp.view.contract.SystemMessageView;
+import com.ms.xunmi.sessions.mine.ui.contract.SystemMessageView;
 import com.ms.xunmi.sessions.presenters.SystemMsgPresenter;
 import com.ms.xunmi.sessions.user.adapter.SystemMsgAdapter;
 
@@ -80,7 +80,7 @@ public class SystemMessageActivity extends AbsBaseActivity<SystemMessageView, Sy
 
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SystemMessageActivity extends AbsBaseActivity<SystemMessageView, Sy
     }
 
     @Override
-    public void onMessagesLoaded(SystemMSgBean sysMessageBean, boolean isAll) {
+    public void onSystemMsgLoaded(SystemMSgBean sysMessageBean, boolean isAll) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadingMore();
         // True replaces the shown list and false appends a page.

@@ -20,7 +20,7 @@ import com.ms.commonlibrary.network.bean.BlackBean;
 import com.ms.commonlibrary.ui.widget.refresh.SmartSwipeRefreshLayout;
 import com.ms.commonlibrary.ui.widget.refresh.listener.OnSmartRefreshLoadMoreListener;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mvp.view.contract.BlacklistView;
+import com.ms.xunmi.sessions.mine.mvp.contract.BlacklistView;
 import com.ms.xunmi.sessions.presenters.BlacklistPresenter;
 import com.ms.xunmi.sessions.user.adapter.BlackListAdapter;
 
@@ -54,8 +54,8 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
                 // onItemRemoved later receives a position to remove.
                 int userId = ((BlackBean.ResultBean) adapter.getData().get(position)).getId();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.g("确定将此人移出黑名单吗");
-                builder.n("确定", new DialogInterface.OnClickListener() {
+                builder.setMessage("确定将此人移出黑名单吗");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -63,13 +63,13 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
                         getPresenter().updateBlacklist("del", userId, position);
                     }
                 });
-                builder.i("取消", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
                 return false;
             }
         });

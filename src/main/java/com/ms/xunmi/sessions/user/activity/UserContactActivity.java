@@ -16,7 +16,7 @@ import com.ms.commonlibrary.network.bean.enums.ContactEnum;
 import com.ms.commonlibrary.ui.widget.refresh.SmartSwipeRefreshLayout;
 import com.ms.commonlibrary.ui.widget.refresh.listener.OnSmartRefreshLoadMoreListener;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mvp.view.contract.ContactView;
+import com.ms.xunmi.sessions.mine.ui.contract.ContactView;
 import com.ms.xunmi.sessions.presenters.ContactPresenter;
 import com.ms.xunmi.sessions.user.adapter.UserContactAdapter;
 

@@ -45,7 +45,7 @@ import com.ms.xunmi.sessions.album.CGalleryActivity;
 import com.ms.xunmi.sessions.album.event.AlbumMessageEvent;
 import com.ms.xunmi.sessions.album.presenter.UserProfilePresenter;
 import com.ms.xunmi.sessions.profile.bean.InfoItem;
-import com.ms.xunmi.sessions.profile.mvp.view.UserInfoView;
+import com.ms.xunmi.sessions.mine.view.UserInfoView;
 import com.ms.xunmi.sessions.user.adapter.BaseInfoAdapter;
 import com.ms.xunmi.sessions.user.adapter.MineAlbumAdapter;
 import com.ms.xunmi.sessions.user.adapter.banner.BannerImageAdapter;
@@ -399,7 +399,7 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
             AlbumMessageEvent event = new AlbumMessageEvent();
             event.setListener(this);
-            getLifecycle().a(event);
+            getLifecycle().addObserver(event);
         }
 
 

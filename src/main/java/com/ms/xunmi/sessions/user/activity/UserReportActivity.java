@@ -30,7 +30,7 @@ import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.presenters.UploadPresenter;
 import com.ms.xunmi.sessions.presenters.ReportPresenter;
-import com.ms.xunmi.sessions.mvp.contract.view.ReportView;
+import com.ms.xunmi.sessions.mine.ui.contract.ReportView;
 import com.ms.xunmi.sessions.user.adapter.UserReportAdapter;
 import com.ms.xunmi.ui.widget.PostDateImageView;
 import com.nex3z.flowlayout.FlowLayout;
@@ -39,28 +39,28 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.j0;
+import okhttp3.ResponseBody;
 
 public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
         implements ReportView {
 
-    @BindView
+    @BindView(R.id.recyclerView)
      RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_report_title)
      TextView tvReportTitle;
-    @BindView
+    @BindView(R.id.et_content)
      EditText etContent;
-    @BindView
+    @BindView(R.id.btn_report)
      TextView btnReport;
-    @BindView
+    @BindView(R.id.tv_limit_num)
      TextView tvLimitNum;
-    @BindView
+    @BindView(R.id.ll_desc)
      LinearLayout llDesc;
-    @BindView
+    @BindView(R.id.ll_upload)
      LinearLayout llUpload;
-    @BindView
+    @BindView(R.id.fl_images)
      FlowLayout flImages;
-    @BindView
+    @BindView(R.id.ll_fl_images)
      LinearLayout llFlImages;
 
     private UserReportAdapter adapter = null;
@@ -283,10 +283,10 @@ public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresen
      */
     protected void uploadImage(UploadParamsBean paramsBean, File file){
         UploadPresenter presenter = new UploadPresenter<>();
-        presenter.uploadFile(paramsBean.getSignURL(), file, new BasePresenter.Action<j0>(){
+        presenter.uploadFile(paramsBean.getSignURL(), file, new BasePresenter.Action<ResponseBody>(){
 
             @Override
-            public void successCallback(j0 o) {
+            public void successCallback(ResponseBody o) {
                 uploadedUrls.add(paramsBean.getFinalUrl());
                 hideLoading();
             }

@@ -12,7 +12,7 @@ import io.agora.openduo.OpenDuoApplication;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LogoutHelper {
 
@@ -23,7 +23,7 @@ public class LogoutHelper {
      * result is only logged.
      */
     public static void logout() {
-        c_2.c().j(RtmRemoveTimerEvent.class);
+        EventBus.getDefault().post(RtmRemoveTimerEvent.class);
         // 清理缓存&注销监听&清除状态
         NimUIKit.logout();
         DemoCache.clear();

@@ -12,7 +12,7 @@ public interface PayView extends IBaseView {
 
     void showPayData(PayBean result);
 
-    void showWalletData(WalletInfoBean result);
+    void showWalletInfo(WalletInfoBean result);
 
     void showWxPayData(WxPayBean result);
 }

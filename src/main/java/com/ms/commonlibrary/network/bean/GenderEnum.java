@@ -1,0 +1,9 @@
+package com.ms.commonlibrary.network.bean;
+
+public enum GenderEnum {
+    MALE, FEMALE;
+
+    public String getValue() {
+        return name();
+    }
+}

@@ -1,0 +1,14 @@
+package com.ms.commonlibrary.network.bean;
+
+public class HomeTagBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,27 @@
+package com.ms.commonlibrary.network.bean.dialog;
+
+/**
+ * A new app version; read by Gson (VersionUpdateBean2) and by fastjson (DialogPresenter).
+ */
+public class VersionUpdateBean {
+    public String versionCode;
+    public String url;
+    public String content;
+    public boolean force;
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isForce() {
+        return force;
+    }
+}

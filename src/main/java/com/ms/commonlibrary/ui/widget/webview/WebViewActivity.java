@@ -1,0 +1,82 @@
+package com.ms.commonlibrary.ui.widget.webview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.ms.commonlibrary.R;
+import com.ms.commonlibrary.ui.widget.LoadingWaitDialog;
+
+/**
+ * Shows a web page under a title bar. Messages the page sends over the JS bridge are routed by
+ * WebBeanTypeUtil. Without a given title, the page's own title is shown.
+ */
+public class WebViewActivity extends AppCompatActivity {
+    private BridgeWebView webView;
+    private LoadingWaitDialog loadingDialog;
+
+    public static void startWebView(Context context, String url) {
+        startWebView(context, url, null);
+    }
+
+    public static void startWebView(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        String title = getIntent().getStringExtra("title");
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        tvTitle.setText(title);
+        findViewById(R.id.ivBack).setOnClickListener(v -> onBackPressed());
+        loadingDialog = new LoadingWaitDialog(this);
+        webView = findViewById(R.id.webView);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new MyWebViewClient(webView, (LinearLayout) findViewById(R.id.llNoData), this));
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (TextUtils.isEmpty(title)) tvTitle.setText(pageTitle);
+            }
+        });
+        webView.setDefaultHandler((data, function) -> WebBeanTypeUtil.jumpActivity(data, this));
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    public void showReqLoading() {
+        if (!isFinishing() && !loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    public void hideLoadingReqLoading() {
+        if (loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingReqLoading();
+        webView.destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,43 @@
+package com.ms.xunmi.app;
+
+import com.amap.api.location.AMapLocationClient;
+import com.ms.commonlibrary.network.retrofit.ApiFactory;
+import com.ms.commonlibrary.util.SP;
+
+import app.bootstrap.CrashHandler;
+import app.bootstrap.OaidHelper;
+import io.agora.openduo.OpenDuoApplication;
+
+/**
+ * The app's Application: BaseApp.getInstance() and OpenDuoApplication are this one object. Makes the
+ * start-up calls nothing else in the tree makes, and holds the app-wide state its callers read.
+ */
+public class AppContext extends OpenDuoApplication {
+
+    /** Inviter pid read from the clipboard ("xm_frompid=..."), sent with the login requests. */
+    public static String sessionState;
+    public static boolean debugMode;
+    /** Whether the OAID SDK answered, and its last error code (0 when none). */
+    public static boolean sdkReady;
+    public static int sdkErrorCode;
+
+    public AMapLocationClient locationClient;
+
+    public static void setSdkReady(boolean fromCache) {
+        sdkReady = fromCache;
+    }
+
+    public static void setSdkReadyWithCount(boolean ready, int errCode) {
+        sdkReady = ready;
+        sdkErrorCode = errCode;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ApiFactory.init(this);
+        CrashHandler.getInstance().init(this);
+        new OaidHelper(oaid -> SP.put("oaid", oaid)).requestOaid(this);
+        locationClient = new AMapLocationClient(this);
+    }
+}

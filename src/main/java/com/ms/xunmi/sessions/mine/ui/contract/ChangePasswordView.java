@@ -1,0 +1,8 @@
+package com.ms.xunmi.sessions.mine.ui.contract;
+
+import com.ms.commonlibrary.base.view.IBaseView;
+
+public interface ChangePasswordView extends IBaseView {
+
+    void onPasswordChanged();
+}

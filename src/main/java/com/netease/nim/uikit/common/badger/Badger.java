@@ -1,0 +1,10 @@
+package com.netease.nim.uikit.common.badger;
+
+import android.util.Log;
+
+/** The launcher-icon badge; launchers here have no badge, so the count is only logged. */
+public class Badger {
+    public static void updateBadgerCount(int unread) {
+        Log.i("Badger", "unread " + unread);
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Mob SecVerify (carrier one-tap sign-in, not on Maven): the device's phone number comes from the
+// setting "secverify.phone" (a system property); without it one-tap is unsupported. It opens no authorization
+// page: verify() reports the page open, the login tap, and hands out the token "secverify:" + that number.
+package com.mob.secverify;
+
+import com.mob.secverify.common.exception.VerifyException;
+import com.mob.secverify.datatype.UiSettings;
+import com.mob.secverify.datatype.VerifyResult;
+import com.mob.secverify.ui.adapter.OAuthPageEventAdapter;
+
+import java.util.UUID;
+
+public class SecVerify {
+    private static final int PAGE_OPENED = 6119140;
+    private static OAuthPageEventCallback pageEvents;
+    private static OAuthPageEventCallback.OAuthPageEventResultCallback page;
+    private static boolean autoFinish = true;
+
+    private static String phone() {
+        String phone = System.getProperty("secverify.phone");
+        return phone == null || phone.isEmpty() ? null : phone;
+    }
+
+    public static boolean isVerifySupport() {
+        return phone() != null;
+    }
+
+    /** The stand-in draws no authorization page, so its look, adapter and timeout are not used. */
+    public static void setUiSettings(UiSettings settings) {
+    }
+
+    public static void setAdapterClass(Class<? extends OAuthPageEventAdapter> adapter) {
+    }
+
+    public static void setTimeOut(int millis) {
+    }
+
+    public static void autoFinishOAuthPage(boolean finish) {
+        autoFinish = finish;
+    }
+
+    public static void OtherOAuthPageCallBack(OAuthPageEventCallback callback) {
+        pageEvents = callback;
+    }
+
+    public static void verify(PageCallback pageCallback, GetTokenCallback tokenCallback) {
+        String phone = phone();
+        if (phone == null) {
+            tokenCallback.onFailure(new VerifyException("no phone number on this device"));
+            return;
+        }
+        page = new OAuthPageEventCallback.OAuthPageEventResultCallback();
+        if (pageEvents != null) pageEvents.initCallback(page);
+        pageCallback.pageCallback(PAGE_OPENED, "open authorization page success");
+        if (page.pageOpened != null) page.pageOpened.handle();
+        if (page.loginBtnClicked != null) page.loginBtnClicked.handle();
+        String operator = phone.matches("1(3[4-9]|5[0-27-9]|8[2-478]|47|78|98)\\d+") ? "CMCC"
+                : phone.matches("1(3[0-2]|5[56]|8[56]|45|66|7[56])\\d+") ? "CUCC" : "CTCC";
+        tokenCallback.onComplete(new VerifyResult(UUID.randomUUID().toString(), "secverify:" + phone, operator));
+        if (autoFinish) finishOAuthPage();
+    }
+
+    public static void finishOAuthPage() {
+        OAuthPageEventCallback.OAuthPageEventResultCallback open = page;
+        page = null;
+        if (open != null && open.pageClosed != null) open.pageClosed.handle();
+    }
+}

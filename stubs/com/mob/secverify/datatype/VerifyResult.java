@@ -1,0 +1,26 @@
+// Stand-in for Mob SecVerify's VerifyResult (not on Maven): what the app sends to its server to sign in.
+package com.mob.secverify.datatype;
+
+public class VerifyResult {
+    private final String opToken;
+    private final String token;
+    private final String operator;
+
+    public VerifyResult(String opToken, String token, String operator) {
+        this.opToken = opToken;
+        this.token = token;
+        this.operator = operator;
+    }
+
+    public String getOpToken() {
+        return opToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getOperator() {
+        return operator;
+    }
+}
