@@ -58,6 +58,14 @@ public class BackendServer {
     private final SecureRandom rnd = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    private final Map<String, Seen> seen = new HashMap<>();
+
+    /** What the last call to api/KEY carried: its headers (first values), raw body and fields. */
+    public static class Seen {
+        public final Map<String, String> headers = new HashMap<>();
+        public String body;
+        public JsonObject fields;
+    }
 
     interface Route {
         Object run(Req r) throws Exception;
@@ -174,6 +182,12 @@ public class BackendServer {
         }
     }
 
+    public Seen seen(String key) {
+        synchronized (db) {
+            return seen.get(key);
+        }
+    }
+
     public boolean checkToken(String account, String token) {
         synchronized (db) {
             Db.User u = db.byToken(token);
@@ -226,7 +240,12 @@ public class BackendServer {
         else if (body.startsWith("{")) JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> r.p.add(e.getKey(), e.getValue()));
         int status = 200;
         Map<String, Object> env = new LinkedHashMap<>();
+        Seen got = new Seen();
+        ex.getRequestHeaders().forEach((k, v) -> got.headers.put(k.toLowerCase(), v.get(0)));
+        got.body = body;
+        got.fields = r.p;
         synchronized (db) {
+            seen.put(key, got);
             try {
                 if (!open.contains(key)) {
                     r.me = db.byToken(ex.getRequestHeaders().getFirst("token"));

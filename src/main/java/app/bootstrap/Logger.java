@@ -19,7 +19,7 @@ public class Logger {
      * fileLogging starts from enabled's initial value.
      */
     private static Boolean enabled = true, fileLogging = enabled;
-    private static String logDir = Environment.getExternalStorageState();
+    private static String logDir = Environment.getExternalStorageDirectory().getPath();
     private static String logExt = ".log";
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
