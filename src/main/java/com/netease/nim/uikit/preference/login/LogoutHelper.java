@@ -23,7 +23,7 @@ public class LogoutHelper {
      * result is only logged.
      */
     public static void logout() {
-        EventBus.getDefault().post(RtmRemoveTimerEvent.class);
+        EventBus.getDefault().post(new RtmRemoveTimerEvent());
         // 清理缓存&注销监听&清除状态
         NimUIKit.logout();
         DemoCache.clear();
