@@ -19,7 +19,6 @@ public class Logger {
      * fileLogging starts from enabled's initial value.
      */
     private static Boolean enabled = true, fileLogging = enabled;
-    private static String logDir = Environment.getExternalStorageDirectory().getPath();
     private static String logExt = ".log";
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -60,7 +59,7 @@ public class Logger {
 
 
     private static void writeToFile(String level, String tag, String text) {
-        File dir = new File(logDir);
+        File dir = Environment.getExternalStorageDirectory();
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -68,7 +67,7 @@ public class Logger {
         // The file is named by day, so each day's messages append to their own yyyy-MM-dd.log.
         String fileName = dateFormat.format(now);
         String logLine = timeFormat.format(now) + "    " + level + "    " + tag + "    " + text;
-        File logFile = new File(logDir, fileName + logExt);
+        File logFile = new File(dir, fileName + logExt);
         try {
             // Append mode keeps earlier lines. A new writer is opened and closed for every
             // message.

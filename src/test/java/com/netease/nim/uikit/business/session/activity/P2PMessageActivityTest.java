@@ -80,5 +80,6 @@ public class P2PMessageActivityTest {
         TestSupport.settle();
         assertEquals("10005: 晚上好 " + unreadBefore, lastLine(reply));
         assertEquals(0, contact("10005").getUnreadCount());
+        NimUIKit.logout();
     }
 }
