@@ -1,5 +1,6 @@
 package com.ms.xunmi.app;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
 import com.ms.commonlibrary.util.SP;
@@ -36,6 +37,7 @@ public class AppContext extends OpenDuoApplication {
     public void onCreate() {
         super.onCreate();
         ApiFactory.init(this);
+        ARouter.init(this);
         CrashHandler.getInstance().init(this);
         new OaidHelper(oaid -> SP.put("oaid", oaid)).requestOaid(this);
         locationClient = new AMapLocationClient(this);

@@ -58,7 +58,7 @@ public class WebBeanTypeUtil {
                 // "r_userinfo?uid=42" gives 42. A non-numeric rest throws, and nothing opens.
                 String indexId = url.replace("r_userinfo?uid=", "");
                 ARouter.getInstance().build("/app/UserInfoActivity")
-                        .withInt("userId", Integer.parseInt(indexId))
+                        .withInt("account", Integer.parseInt(indexId))
                         .navigation();
                 return;
             }

@@ -2,10 +2,13 @@ package com.ms.commonlibrary.ui.widget.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,15 +16,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ms.commonlibrary.R;
+import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.ui.widget.LoadingWaitDialog;
+import com.ms.commonlibrary.util.H5RouterUtil;
+import com.ms.commonlibrary.util.ToastUtil;
 
 /**
  * Shows a web page under a title bar. Messages the page sends over the JS bridge are routed by
- * WebBeanTypeUtil. Without a given title, the page's own title is shown.
+ * WebBeanTypeUtil. Without a given title, the page's own title is shown. The invite page also shows
+ * the user's invite poster.
  */
-public class WebViewActivity extends AppCompatActivity {
+public class WebViewActivity extends AppCompatActivity implements InviteView {
     private BridgeWebView webView;
     private LoadingWaitDialog loadingDialog;
+    private final InvitePresenter invitePresenter = new InvitePresenter();
 
     public static void startWebView(Context context, String url) {
         startWebView(context, url, null);
@@ -54,6 +62,28 @@ public class WebViewActivity extends AppCompatActivity {
         });
         webView.setDefaultHandler((data, function) -> WebBeanTypeUtil.jumpActivity(data, this));
         webView.loadUrl(getIntent().getStringExtra("url"));
+        if (H5RouterUtil.getInviteUrl().equals(getIntent().getStringExtra("url"))) {
+            invitePresenter.attachView(this);
+            invitePresenter.getBase64Data(Preferences.getUserToken(), Preferences.getUserAccount(), title);
+        }
+    }
+
+    @Override
+    public void onInviteSuccess(Bitmap bitmap, String text) {
+        ImageView poster = findViewById(R.id.ivPoster);
+        poster.setImageBitmap(bitmap);
+        poster.setContentDescription(text);
+        poster.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onError(String message, int code) {
+        ToastUtil.s(this, message);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     public void showReqLoading() {
@@ -76,6 +106,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hideLoadingReqLoading();
+        invitePresenter.detach();
         webView.destroy();
         super.onDestroy();
     }
