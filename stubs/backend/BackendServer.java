@@ -233,7 +233,8 @@ public class BackendServer {
                     if (r.me == null) throw new Fail(CodeCons.TOKEN_INVALIDE, "登录已过期,请重新登录~");
                 }
                 Object data = route.run(r);
-                env.put("code", OK);
+                // The app's update check reads the raw body and takes code 0 as "a newer version".
+                env.put("code", data != null && key.equals("home/checkVersion") ? 0 : OK);
                 env.put("desc", "success");
                 env.put("data", data);
             } catch (Fail f) {
