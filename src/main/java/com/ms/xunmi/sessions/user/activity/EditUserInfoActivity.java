@@ -14,16 +14,19 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
 import com.ms.commonlibrary.network.bean.HobitBean;
 import com.ms.commonlibrary.network.bean.JobBean;
+import com.ms.commonlibrary.network.bean.UploadParamsBean;
 import com.ms.commonlibrary.network.bean.UserFixBean;
 import com.ms.commonlibrary.util.ImageLoader;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.commonlibrary.util.UploadUtils;
 import com.ms.xunmi.R;
+import com.ms.xunmi.sessions.mine.mvp.contract.AudioView;
 import com.ms.xunmi.sessions.mine.mvp.contract.HobbyView;
 import com.ms.xunmi.sessions.mine.mvp.contract.JobView;
 import com.ms.xunmi.sessions.mine.mvp.contract.SignatureView;
 import com.ms.xunmi.sessions.mine.ui.contract.NicknameView;
 import com.ms.xunmi.sessions.mine.ui.contract.ProfileEditView;
+import com.ms.xunmi.sessions.presenters.AudioPresenter;
 import com.ms.xunmi.sessions.presenters.HobbyPresenter;
 import com.ms.xunmi.sessions.presenters.JobPresenter;
 import com.ms.xunmi.sessions.presenters.NicknamePresenter;
@@ -35,23 +38,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profile editor. The avatar, job and hobbies are saved as soon as they are picked; the text
+ * Profile editor. The avatar, job, hobbies and voice intro are saved as soon as they are picked; the text
  * fields are sent on save, each changed one through its own request, and the screen closes when
  * all of them have succeeded.
  */
 public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, ProfileEditPresenter>
-        implements ProfileEditView, NicknameView, SignatureView, HobbyView, JobView {
+        implements ProfileEditView, NicknameView, SignatureView, HobbyView, JobView, AudioView {
 
     private final NicknamePresenter nicknamePresenter = new NicknamePresenter();
     private final SignaturePresenter signaturePresenter = new SignaturePresenter();
     private final HobbyPresenter hobbyPresenter = new HobbyPresenter();
     private final JobPresenter jobPresenter = new JobPresenter();
+    private final AudioPresenter audioPresenter = new AudioPresenter();
     private ImageView ivAvatar;
     private EditText etNickname, etSignature, etHeight, etWeight, etCity, etBirthday;
     private TextView tvJob;
     private UserFixBean userInfo;
     private String pickedJob;
     private int pending;
+    private LocalMedia voice;
+    private String voiceUrl;
 
     @Override
     protected ProfileEditPresenter createPresenter() {
@@ -70,6 +76,7 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
         signaturePresenter.attachView(this);
         hobbyPresenter.attachView(this);
         jobPresenter.attachView(this);
+        audioPresenter.attachView(this);
         ivAvatar = findView(R.id.ivAvatar);
         etNickname = findView(R.id.etNickname);
         etSignature = findView(R.id.etSignature);
@@ -93,6 +100,20 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
                 }));
         tvJob.setOnClickListener(v -> jobPresenter.loadJobList());
         findView(R.id.tvHobby).setOnClickListener(v -> hobbyPresenter.loadHobbyList());
+        findView(R.id.tvVoice).setOnClickListener(v -> UploadUtils.getInstance().enableCrop(false)
+                .create(this, PictureMimeType.ofAudio(), 1)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(List<LocalMedia> result) {
+                        voice = result.get(0);
+                        showLoading();
+                        audioPresenter.getSingUrl("audio", false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }));
         findView(R.id.tvSave).setOnClickListener(v -> save());
         showLoading();
         getPresenter().loadUserInfo();
@@ -249,6 +270,24 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
     }
 
     @Override
+    public void onUploadParamsSuccess(UploadParamsBean bean, boolean isImg) {
+        voiceUrl = bean.getFinalUrl();
+        audioPresenter.requestSingUrl(bean.getSignURL(), new File(UploadUtils.getMediaPath(voice)), isImg);
+    }
+
+    @Override
+    public void onSignUrlSuccess(boolean isImg) {
+        File file = new File(UploadUtils.getMediaPath(voice));
+        audioPresenter.uploadAudio(voiceUrl, (int) (voice.getDuration() / 1000), file.length(), "");
+    }
+
+    @Override
+    public void onAudioUploaded() {
+        hideLoading();
+        ToastUtil.s(this, getString(R.string.user_info_update_success));
+    }
+
+    @Override
     public Context getContext() {
         return this;
     }
@@ -266,6 +305,7 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
         signaturePresenter.detach();
         hobbyPresenter.detach();
         jobPresenter.detach();
+        audioPresenter.detach();
         super.onDestroy();
     }
 }
