@@ -48,6 +48,17 @@ public class CommonUseActivityTest {
     }
 
     @Test
+    public void clearingTheCacheShowsZero() throws java.io.IOException {
+        java.nio.file.Files.write(new java.io.File(activity.getCacheDir(), "junk").toPath(), new byte[4096]);
+        activity.findViewById(R.id.rlClearCache).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        assertEquals("0KB", ((TextView) activity.findViewById(R.id.tvCacheSize)).getText().toString());
+        assertEquals(0, activity.getCacheDir().list().length);
+    }
+
+    @Test
     public void newerVersionOffersTheUpdate() {
         server.db().seed.getAsJsonObject("version").addProperty("versionCode", 2);
         server.db().seed.getAsJsonObject("version").addProperty("version", "1.1.0");

@@ -97,6 +97,17 @@ public class SettingNewActivityTest {
     }
 
     @Test
+    public void cancellingKeepsTheCache() {
+        activity.findViewById(R.id.rl_clear_cache).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.settle();
+        assertFalse(d.isShowing());
+        assertTrue(new File(activity.getCacheDir(), "junk").exists());
+        assertEquals("4.00KB", right(activity.findViewById(R.id.rl_clear_cache)));
+    }
+
+    @Test
     public void loggingOutClearsTheSessionAndOpensLogin() {
         activity.findViewById(R.id.tvLoginOut).performClick();
         confirm();

@@ -2,23 +2,22 @@ package com.ms.xunmi.sessions.user.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
+import com.ms.commonlibrary.base.ApiConfig;
 import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
-import com.ms.commonlibrary.network.bean.dialog.VersionUpdateBean;
-import com.ms.commonlibrary.network.bean.dialog.VersionUpdateBean2;
+import com.ms.commonlibrary.network.bean.VersionBean;
 import com.ms.commonlibrary.util.ToastUtil;
 import com.ms.commonlibrary.util.VersionUtils;
 import com.ms.xunmi.R;
-import com.ms.xunmi.sessions.mine.mvp.contract.VersionView;
-import com.ms.xunmi.sessions.presenters.VersionPresenter;
+import com.ms.xunmi.sessions.mine.version.VersionPresenter;
+import com.ms.xunmi.sessions.mine.version.view.VersionView;
+
+import app.core.base.kit.update.UpdateDialog;
 
 /**
- * About screen: the app version and a check for a newer one.
+ * About screen: the app version and a check for a newer one (the same check as CommonUseActivity).
  */
 public class AboutUsActivity extends AbsBaseActivity<VersionView, VersionPresenter> implements VersionView {
 
@@ -43,24 +42,21 @@ public class AboutUsActivity extends AbsBaseActivity<VersionView, VersionPresent
         tvVersion.setText("V " + VersionUtils.packageName(this));
         findView(R.id.rlUpdate).setOnClickListener(v -> {
             showLoading();
-            getPresenter().checkVersion2();
+            getPresenter().checkVersion3();
         });
     }
 
     @Override
-    public void onVersionChecked(VersionUpdateBean2 bean, boolean available) {
+    public void showVersion(VersionBean data) {
         hideLoading();
-        VersionUpdateBean info = available ? bean.getData() : null;
-        if (info == null) {
-            ToastUtil.s(this, "已经是最新版本");
-            return;
-        }
-        new AlertDialog.Builder(this)
-                .setTitle("发现新版本 " + info.getVersionCode())
-                .setMessage(info.getContent())
-                .setPositiveButton("更新", (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()))))
-                .setNegativeButton("取消", null)
-                .show();
+        VersionBean.Data2 info = data.data.data;
+        new UpdateDialog(ApiConfig.getBaseUrlWithApi(), info.version + "," + info.url + "," + info.content + "," + info.force, this).show(false);
+    }
+
+    @Override
+    public void showNoVersion() {
+        hideLoading();
+        ToastUtil.s(this, "已经是最新版本");
     }
 
     @Override
