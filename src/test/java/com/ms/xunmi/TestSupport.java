@@ -33,6 +33,13 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settles until the condition holds (at most ~40 s), for chains of requests on a busy machine. */
+    public static void settleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
     /** Logs the seeded user with this phone in, as a finished login leaves the app. */
     public static Db.User loginAs(BackendServer server, String phone) {
         Db.User user = server.db().byPhone(phone);

@@ -94,7 +94,7 @@ public class MineFragmentTest {
         media.setCut(true);
         media.setCutPath(picked.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        TestSupport.settle();
+        TestSupport.settleUntil(() -> me.headImage.contains("files/head_img/"));
         assertTrue(me.headImage, me.headImage.contains("files/head_img/"));
         String key = me.headImage.substring(me.headImage.indexOf("files/") + 6);
         assertEquals(3, server.db().files.get(key).length);
