@@ -149,7 +149,7 @@ public class UserInfoActivityTest {
             picked.add(m);
         }
         PictureSelectionConfig.listener.onResult(picked);
-        TestSupport.settleUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter() != null);
+        TestSupport.settleUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter().getItemCount() == 2);
         assertEquals(2, me.photos.size());
         assertTrue(me.photos.get(0).url.contains("files/user/"));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
