@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.ms.commonlibrary.network.bean.enums.ContactEnum;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.ui.widget.webview.WebViewActivity;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
+import com.ms.xunmi.sessions.user.activity.UserContactActivity;
 import com.ms.xunmi.sessions.user.activity.UserInfoActivity;
 import com.ms.xunmi.ui.widget.banner.Banner;
 
@@ -83,6 +85,10 @@ public class MineFragmentTest {
         Intent open = next();
         assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(10001, open.getIntExtra("account", 0));
+        root.findViewById(R.id.tv_fans).performClick();
+        open = next();
+        assertEquals(UserContactActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(ContactEnum.fans, open.getSerializableExtra("EXTRA_DATA"));
     }
 
     @Test
