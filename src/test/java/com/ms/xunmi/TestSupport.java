@@ -6,6 +6,17 @@ import android.os.Looper;
 
 import com.ms.commonlibrary.preference.Preferences;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendServer;
 import backend.Db;
 
@@ -39,5 +50,18 @@ public final class TestSupport {
         Preferences.saveUserAccount(String.valueOf(user.id));
         Preferences.saveUserToken(server.db().login(user));
         return user;
+    }
+
+    /** The logged-in IM account's messages with peer, oldest first. */
+    public static List<IMMessage> chat(String peer) {
+        List<IMMessage> out = new ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, ""),
+                QueryDirectionEnum.QUERY_OLD, 100, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                out.addAll(result);
+            }
+        });
+        return out;
     }
 }

@@ -13,12 +13,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ms.commonlibrary.network.bean.RtcBalanceBean;
+import com.ms.commonlibrary.preference.Preferences;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
 
 import backend.BackendServer;
 import backend.Db;
 
+import io.agora.openduo.network.models.UserModel;
 import io.agora.openduo.utils.RtmUtils;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -30,15 +37,20 @@ import io.agora.rtm.RtmClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J76-J78: two accounts, the app's (10001) and a peer the test drives through its own RTM client and RTC engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,15 +94,51 @@ public class CallTest {
 
     BackendServer server;
     Application app;
+    final List<ActivityController<? extends AudioChatActivity>> screens = new ArrayList<>();
+
+    /** Destroys the screens started so far, as the system does after finish(). */
+    void closeScreens() {
+        for (ActivityController<? extends AudioChatActivity> c : screens) c.pause().stop().destroy();
+        screens.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
 
     @Before
     public void loggedInAs10001() {
         server = TestSupport.backend();
-        TestSupport.loginAs(server, "13800000001");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        logIn("13800000001");
+    }
+
+    void logIn(String phone) {
+        Db.User user = TestSupport.loginAs(server, phone);
+        Preferences.saveUserGender(user.gender);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(user.id), Preferences.getUserToken()));
         RtmUtils.getInstance().init(app);
         TestSupport.settle();
+    }
+
+    /** The caller's screen, started with the extras AVChatUtils gives it. */
+    AudioChatActivity dial(String peer, String channel) {
+        Intent intent = new Intent(app, AudioChatActivity.class).putExtra("key-calling-channel", channel)
+                .putExtra("key-calling-peer", peer).putExtra("key-calling-role", 0)
+                .putExtra("key-calling-peer-channel-type", ChannelType.AUDIO.getValue())
+                .putExtra("key-calling-peer-user-model", new UserModel(peer, "对方", null));
+        ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, intent).setup();
+        screens.add(c);
+        TestSupport.settle();
+        return c.get();
+    }
+
+    static List<String> callOrders(String peer) {
+        List<String> out = new ArrayList<>();
+        for (IMMessage m : TestSupport.chat(peer)) out.add(m.getContent());
+        return out;
     }
 
     /** The peer calls; RtmUtils opens the ringing screen, which the test starts as the system would. */
@@ -101,9 +149,10 @@ public class CallTest {
         assertNotNull(intent);
         Class<? extends AudioChatActivity> screen = channel.startsWith("video") ? VideoChatActivity.class : AudioChatActivity.class;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        AudioChatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<? extends AudioChatActivity> c = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(c);
         TestSupport.settle();
-        return activity;
+        return c.get();
     }
 
     static String text(AudioChatActivity activity, int id) {
@@ -166,6 +215,93 @@ public class CallTest {
         screen.findViewById(R.id.btn_cut).performClick();
         TestSupport.settle();
         assertEquals(List.of("received", "refused"), peer.heard);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void j77_anAcceptedCallConnectsBothSides() {
+        Peer peer = new Peer("10002");
+        AudioChatActivity screen = dial("10002", "audio_10001_10002_1");
+        assertEquals("正在等待对方接收邀请…", text(screen, R.id.tv_call_message));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_answer).getVisibility());
+        assertEquals("audio_10001_10002_1", peer.received.getContent());
+
+        peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
+        TestSupport.settle();
+        peer.rtc.joinChannel("", "audio_10001_10002_1", "", 10002);
+        TestSupport.settle();
+        assertEquals("正在通话…", text(screen, R.id.tv_call_message));
+        assertEquals(List.of(10001), peer.joined);
+        screen.findViewById(R.id.btn_cut_calling).performClick();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void j77_noAnswerIn30SecondsEndsTheCallWithItsOrder() {
+        Peer peer = new Peer("10004");
+        AudioChatActivity screen = dial("10004", "audio_10001_10004_1");
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        TestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertTrue(peer.heard.contains("canceled"));
+        assertTrue(callOrders("10004").contains("语音通话 对方无应答"));
+    }
+
+    @Test
+    public void j77_cancellingAndARefusalEachLeaveTheirOrder() {
+        Peer peer = new Peer("10006");
+        AudioChatActivity screen = dial("10006", "audio_10001_10006_1");
+        screen.findViewById(R.id.btn_cut).performClick();
+        TestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(List.of("invited", "canceled"), peer.heard);
+        closeScreens();
+
+        screen = dial("10006", "audio_10001_10006_2");
+        peer.rtm.getRtmCallManager().refuseRemoteInvitation(peer.received, null);
+        TestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(List.of("语音通话 已取消", "语音通话 对方已拒绝"), callOrders("10006"));
+    }
+
+    @Test
+    public void j78_inCallControlsTimerPriceAndHangUp() {
+        logIn("13800000009");
+        Peer peer = new Peer("10001");
+        AudioChatActivity screen = dial("10001", "audio_10009_10001_9");
+        peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
+        TestSupport.settle();
+        peer.rtc.joinChannel("", "audio_10009_10001_9", "", 10001);
+        TestSupport.settle();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestSupport.settle();
+        assertTrue(text(screen, R.id.tv_time).startsWith("您已聊:"));
+        assertEquals("消耗30金币/分钟", text(screen, R.id.tvPriceTip));
+        assertEquals(970, server.db().users.get(10009).cash);
+
+        View speaker = screen.findViewById(R.id.btn_speaker);
+        speaker.performClick();
+        assertTrue(speaker.isSelected());
+        View mute = screen.findViewById(R.id.localAudioMute);
+        mute.performClick();
+        assertTrue(mute.isSelected());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.btn_cut_calling).performClick();
+        TestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertEquals(true, server.db().calls.get("audio_10009_10001_9").get("ended"));
+    }
+
+    @Test
+    public void j78_aPeerWhoNeverJoinsEndsTheCallAfter5Seconds() {
+        Peer peer = new Peer("10002");
+        AudioChatActivity screen = dial("10002", "audio_10001_10002_5");
+        peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
+        TestSupport.settle();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("对方已经离开了~", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
 }
