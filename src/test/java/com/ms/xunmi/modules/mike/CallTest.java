@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.commonlibrary.network.bean.AudioVideoEvent;
+import com.ms.commonlibrary.network.bean.ImAvInfoBean;
 import com.ms.commonlibrary.network.bean.RtcBalanceBean;
 import com.ms.commonlibrary.preference.Preferences;
 import com.netease.nimlib.sdk.NIMClient;
@@ -21,11 +23,13 @@ import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
+import com.ms.xunmi.modules.MainActivity;
 
 import backend.BackendServer;
 import backend.Db;
 
 import io.agora.openduo.network.models.UserModel;
+import io.agora.openduo.pip.util.PIPManager;
 import io.agora.openduo.utils.RtmUtils;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** J76-J78: two accounts, the app's (10001) and a peer the test drives through its own RTM client and RTC engine. */
@@ -303,5 +308,48 @@ public class CallTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("对方已经离开了~", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void j34_aCallEventOpensTheCallerScreenForThatPeer() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.settle();
+        EventBus.getDefault().post(new AudioVideoEvent(10009, AudioVideoEvent.AudioVideoEnum.VIDEO));
+        TestSupport.settle();
+        main.pause().stop().destroy();
+
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(VideoChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, intent.getIntExtra("key-calling-role", 1));
+        assertEquals("10009", intent.getStringExtra("key-calling-peer"));
+        assertTrue(intent.getStringExtra("key-calling-channel").startsWith("video_10001_10009_"));
+        assertEquals("消耗60金币/分钟", ((ImAvInfoBean) intent.getSerializableExtra("key-calling-peer-invite-info")).getMsg());
+        assertEquals("测试男", ((UserModel) intent.getSerializableExtra("key-calling-peer-user-model")).nickname);
+    }
+
+    @Test
+    public void j79_minimisingKeepsTheCallAndReopeningRestoresIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Peer peer = new Peer("10002");
+        AudioChatActivity screen = dial("10002", "audio_10001_10002_79");
+        peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
+        TestSupport.settle();
+        peer.rtc.joinChannel("", "audio_10001_10002_79", "", 10002);
+        TestSupport.settle();
+
+        screen.findViewById(R.id.btn_minimize2).performClick();
+        TestSupport.settle();
+        assertTrue(screen.isFinishing());
+        assertTrue(PIPManager.getInstance().isStartFloatWindow());
+        closeScreens();
+        assertEquals(null, server.db().calls.get("audio_10001_10002_79").get("ended"));
+
+        AudioChatActivity back = Robolectric.buildActivity(AudioChatActivity.class).setup().get();
+        TestSupport.settle();
+        assertFalse(PIPManager.getInstance().isStartFloatWindow());
+        assertEquals("正在通话…", text(back, R.id.tv_call_message));
+        back.findViewById(R.id.btn_cut_calling).performClick();
+        TestSupport.settle();
+        assertEquals(true, server.db().calls.get("audio_10001_10002_79").get("ended"));
     }
 }

@@ -36,12 +36,14 @@ import io.agora.openduo.network.models.UserModel;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** J08, J82, J83, J85: the gift picker of a call from 10009 (1000 coins, 5 roses in the bag) to 10001. */
@@ -49,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 public class GiftTest {
 
     BackendServer server;
+    ActivityController<MainActivity> main;
+    ActivityController<AudioChatActivity> call;
     AudioChatActivity screen;
     DialogFragment picker;
 
@@ -58,17 +62,25 @@ public class GiftTest {
         TestSupport.loginAs(server, "13800000009");
         NIMClient.getService(AuthService.class).login(new LoginInfo("10009", Preferences.getUserToken()));
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.settle();
         Intent intent = new Intent(app, AudioChatActivity.class).putExtra("key-calling-channel", "audio_10009_10001_7")
                 .putExtra("key-calling-peer", "10001").putExtra("key-calling-role", 0)
                 .putExtra("key-calling-peer-channel-type", ChannelType.AUDIO.getValue())
                 .putExtra("key-calling-peer-user-model", new UserModel("10001", "小雨", null));
-        screen = Robolectric.buildActivity(AudioChatActivity.class, intent).setup().get();
+        call = Robolectric.buildActivity(AudioChatActivity.class, intent).setup();
+        screen = call.get();
         TestSupport.settle();
         screen.findViewById(R.id.iv_send_gift).performClick();
         TestSupport.settle();
         picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("layout_view_dialog_gift");
+    }
+
+    /** Both screens leave EventBus, as they do when destroyed. */
+    @After
+    public void closeScreens() {
+        call.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     static View withText(View v, String text) {
