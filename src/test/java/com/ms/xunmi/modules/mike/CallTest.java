@@ -225,18 +225,19 @@ public class CallTest {
 
     @Test
     public void j77_anAcceptedCallConnectsBothSides() {
-        Peer peer = new Peer("10002");
-        AudioChatActivity screen = dial("10002", "audio_10001_10002_1");
+        Peer peer = new Peer("10009");
+        AudioChatActivity screen = dial("10009", "audio_10001_10009_1");
         assertEquals("正在等待对方接收邀请…", text(screen, R.id.tv_call_message));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_answer).getVisibility());
-        assertEquals("audio_10001_10002_1", peer.received.getContent());
+        assertEquals("audio_10001_10009_1", peer.received.getContent());
 
         peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
         TestSupport.settle();
-        peer.rtc.joinChannel("", "audio_10001_10002_1", "", 10002);
+        peer.rtc.joinChannel("", "audio_10001_10009_1", "", 10009);
         TestSupport.settle();
         assertEquals("正在通话…", text(screen, R.id.tv_call_message));
         assertEquals(List.of(10001), peer.joined);
+        assertFalse(screen.isFinishing());
         screen.findViewById(R.id.btn_cut_calling).performClick();
         TestSupport.settle();
     }
@@ -330,11 +331,12 @@ public class CallTest {
     @Test
     public void j79_minimisingKeepsTheCallAndReopeningRestoresIt() {
         ShadowSettings.setCanDrawOverlays(true);
-        Peer peer = new Peer("10002");
-        AudioChatActivity screen = dial("10002", "audio_10001_10002_79");
+        logIn("13800000009");
+        Peer peer = new Peer("10001");
+        AudioChatActivity screen = dial("10001", "audio_10009_10001_79");
         peer.rtm.getRtmCallManager().acceptRemoteInvitation(peer.received, null);
         TestSupport.settle();
-        peer.rtc.joinChannel("", "audio_10001_10002_79", "", 10002);
+        peer.rtc.joinChannel("", "audio_10009_10001_79", "", 10001);
         TestSupport.settle();
 
         screen.findViewById(R.id.btn_minimize2).performClick();
@@ -342,7 +344,7 @@ public class CallTest {
         assertTrue(screen.isFinishing());
         assertTrue(PIPManager.getInstance().isStartFloatWindow());
         closeScreens();
-        assertEquals(null, server.db().calls.get("audio_10001_10002_79").get("ended"));
+        assertEquals(null, server.db().calls.get("audio_10009_10001_79").get("ended"));
 
         AudioChatActivity back = Robolectric.buildActivity(AudioChatActivity.class).setup().get();
         TestSupport.settle();
@@ -350,6 +352,6 @@ public class CallTest {
         assertEquals("正在通话…", text(back, R.id.tv_call_message));
         back.findViewById(R.id.btn_cut_calling).performClick();
         TestSupport.settle();
-        assertEquals(true, server.db().calls.get("audio_10001_10002_79").get("ended"));
+        assertEquals(true, server.db().calls.get("audio_10009_10001_79").get("ended"));
     }
 }
