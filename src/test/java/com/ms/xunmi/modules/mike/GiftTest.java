@@ -152,4 +152,14 @@ public class GiftTest {
         assertEquals(100, sent.getSubtype());
         assertEquals("送礼物", sent.getContent());
     }
+
+    @Test
+    public void j84_rechargeOpensThePayScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        picker.requireView().findViewById(R.id.tvGiftCharge).performClick();
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ms.xunmi.sessions.pay.PayActivity", pay.getComponent().getClassName());
+        assertTrue((pay.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
 }
