@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -353,5 +354,17 @@ public class CallTest {
         back.findViewById(R.id.btn_cut_calling).performClick();
         TestSupport.settle();
         assertEquals(true, server.db().calls.get("audio_10009_10001_79").get("ended"));
+    }
+
+    @Test
+    public void j79_withoutTheOverlayPermissionItIsAskedFor() {
+        ShadowSettings.setCanDrawOverlays(false);
+        AudioChatActivity screen = dial("10009", "audio_10001_10009_79");
+        screen.findViewById(R.id.btn_minimize2).performClick();
+        TestSupport.settle();
+        assertFalse(screen.isFinishing());
+        assertFalse(PIPManager.getInstance().isStartFloatWindow());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertNotNull(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "悬浮权限未获取"));
     }
 }

@@ -83,22 +83,11 @@ public class GiftTest {
         main.pause().stop().destroy();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The grid item (icon, name, price) showing this gift name on the given tab's page. */
     View gift(String name, int tab) {
         picker.requireView().findViewById(tab).performClick();
         TestSupport.settle();
-        View label = withText(picker.requireView(), name);
+        View label = TestSupport.withText(picker.requireView(), name);
         assertNotNull(name, label);
         return (View) label.getParent();
     }
@@ -121,9 +110,10 @@ public class GiftTest {
         assertTrue(picker.getDialog().isShowing());
         assertEquals("1000", cash());
         assertNotNull(gift("跑车", R.id.llGifttt));
-        View backpack = picker.requireView().findViewById(R.id.viewPagerGift);
-        gift("玫瑰", R.id.llBackPack);
-        assertNull(withText(((ViewGroup) backpack).getChildAt(1), "跑车"));
+        picker.requireView().findViewById(R.id.llBackPack).performClick();
+        View backpack = ((ViewGroup) picker.requireView().findViewById(R.id.viewPagerGift)).getChildAt(1);
+        assertNotNull(TestSupport.withText(backpack, "玫瑰"));
+        assertNull(TestSupport.withText(backpack, "跑车"));
     }
 
     @Test
@@ -131,7 +121,7 @@ public class GiftTest {
         picker.requireView().findViewById(R.id.llSendNum).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ((View) withText(popup.getContentView(), "10").getParent()).performClick();
+        ((View) TestSupport.withText(popup.getContentView(), "10").getParent()).performClick();
         TestSupport.settle();
         assertEquals("10", ((TextView) picker.requireView().findViewById(R.id.tvNums)).getText().toString());
 
