@@ -3,8 +3,12 @@ package com.ms.xunmi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.luck.picture.lib.tools.ToastUtils;
 import com.ms.commonlibrary.preference.Preferences;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.Db;
@@ -39,5 +43,12 @@ public final class TestSupport {
         Preferences.saveUserAccount(String.valueOf(user.id));
         Preferences.saveUserToken(server.db().login(user));
         return user;
+    }
+
+    /** Clicks and settles. PictureSelector's ToastUtils drops a toast within 1.5 s of its last one: it is let through. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastToastTime", -100000L);
+        view.performClick();
+        settle();
     }
 }

@@ -15,7 +15,7 @@ import io.agora.openduo.OpenDuoApplication;
 public class AppContext extends OpenDuoApplication {
 
     /** Inviter pid read from the clipboard ("xm_frompid=..."), sent with the login requests. */
-    public static String sessionState;
+    public static String sessionState = "";
     public static boolean debugMode;
     /** Whether the OAID SDK answered, and its last error code (0 when none). */
     public static boolean sdkReady;
