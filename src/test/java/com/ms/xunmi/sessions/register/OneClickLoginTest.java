@@ -49,8 +49,9 @@ public class OneClickLoginTest {
     }
 
     @After
-    public void noSimCard() {
+    public void noSimCardNoInviter() {
         System.clearProperty("secverify.phone");
+        AppContext.sessionState = "";
     }
 
     private static String next(Activity activity) {
