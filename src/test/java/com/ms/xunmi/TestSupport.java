@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.ToastUtils;
 import com.ms.commonlibrary.preference.Preferences;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -19,6 +20,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.Db;
@@ -85,5 +88,12 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Clicks and settles. PictureSelector's ToastUtils drops a toast within 1.5 s of its last one: it is let through. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastToastTime", -100000L);
+        view.performClick();
+        settle();
     }
 }
