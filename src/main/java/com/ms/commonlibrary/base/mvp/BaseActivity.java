@@ -17,9 +17,12 @@ import com.ms.commonlibrary.util.ActivityStack;
 
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base screen: sets the layout, binds views with ButterKnife (the checked-in *_ViewBinding classes),
- * owns a loading dialog and keeps itself on ActivityStack while alive.
+ * owns a loading dialog, keeps itself on ActivityStack and, if it has @Subscribe methods, on EventBus while alive.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -41,6 +44,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutResource());
         unbinder = ButterKnife.bind(this);
         mDialog = new LoadingWaitDialog(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noSubscriberMethods) {
+        }
         initData(savedInstanceState);
     }
 
@@ -48,6 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         hideLoading();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
         ActivityStack.popActivity(new WeakReference<>(this));
         super.onDestroy();
     }
