@@ -10,7 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.commonlibrary.base.CodeCons;
+import com.ms.commonlibrary.network.bean.AudioVideoEvent;
+import com.ms.commonlibrary.network.bean.FreeVideoBean;
 import com.ms.commonlibrary.network.bean.JumpMainBean;
+import com.ms.commonlibrary.network.bean.M2G;
+import com.ms.commonlibrary.network.bean.RecentViewBean;
+import com.ms.commonlibrary.network.bean.RtcBalanceBean;
+import com.ms.commonlibrary.network.bean.TokenAccount;
 import com.ms.commonlibrary.network.bean.UnreadBean;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
@@ -18,8 +25,23 @@ import com.ms.xunmi.modules.dynamic.DynamicFragment;
 import com.ms.xunmi.modules.home.HomeFragment;
 import com.ms.xunmi.modules.mine.MineFragment;
 import com.ms.xunmi.modules.msg.HomeMsgFragment;
+import com.ms.xunmi.sessions.pay.PayActivity;
+import com.ms.xunmi.sessions.register.activity.LoginMainActivity;
+import com.ms.xunmi.sessions.user.activity.SystemMessageActivity;
+import com.ms.xunmi.sessions.user.activity.UserInfoActivity;
+import com.ms.commonlibrary.preference.Preferences;
+import com.ms.commonlibrary.ui.widget.dialog.CertDialogActivity;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import android.app.Dialog;
+
+import com.ms.xunmi.modules.mike.VideoChatActivity;
+
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -34,12 +59,14 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private BackendServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private M2G relayed;
 
     @Before
     public void openMain() {
-        BackendServer server = TestSupport.backend();
+        server = TestSupport.backend();
         TestSupport.loginAs(server, "13800000009");
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         activity = controller.get();
@@ -48,6 +75,7 @@ public class MainActivityTest {
 
     @After
     public void close() {
+        TestSupport.settle();
         controller.pause().stop().destroy();
     }
 
@@ -100,5 +128,117 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, frame.getVisibility());
         EventBus.getDefault().post(new UnreadBean(0));
         assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    /** The next screen opened, past the location permission request of the home tab. */
+    private Intent next() {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    @Test
+    public void aNotificationOpensTheSystemMessagesOrTheChat() {
+        IMMessage fromService = new IMMessage(CodeCons.SERVICE_MESSAGE_ID, SessionTypeEnum.P2P, CodeCons.SERVICE_MESSAGE_ID, "hi", null, 0);
+        IMMessage fromPeer = new IMMessage("10001", SessionTypeEnum.P2P, "10001", "hi", null, 0);
+        for (IMMessage message : new IMMessage[]{fromService, fromPeer}) {
+            Intent intent = new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message);
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            TestSupport.settle();
+            Intent opened = shadowOf(c.get()).getNextStartedActivity();
+            if (message == fromService) {
+                assertEquals(SystemMessageActivity.class.getName(), opened.getComponent().getClassName());
+            } else {
+                assertEquals(P2PMessageActivity.class.getName(), opened.getComponent().getClassName());
+                assertEquals("10001", opened.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
+            }
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpdatePrompt() {
+        server.db().seed.getAsJsonObject("version").addProperty("versionCode", 2);
+        controller.pause().resume();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本 V2", shadowOf((android.app.AlertDialog) dialog).getTitle().toString());
+        assertEquals("修复已知问题", shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+    }
+
+    @Test
+    public void anExpiredTokenLogsOutToTheLoginScreen() {
+        server.db().tokens.clear();
+        controller.pause().resume();
+        TestSupport.settle();
+        assertEquals("登录已过期,请重新登录~", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Preferences.getUserToken());
+        assertEquals(LoginMainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannedOrFrozenAccountGetsItsOwnToast() {
+        EventBus.getDefault().post(new TokenAccount(CodeCons.ACCOUNT_EVER_HAVE));
+        assertEquals("您的账号有违规行为，已被封号", ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new TokenAccount(CodeCons.ACCOUNT_EVER_HAVE_ED));
+        assertEquals("您的账号存在异常,已被冻结", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCallWithoutBalanceOffersARecharge() {
+        server.db().byPhone("13800000009").cash = 0;
+        EventBus.getDefault().post(new AudioVideoEvent(10001, AudioVideoEvent.AudioVideoEnum.VIDEO));
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("当前余额不足,是否去充值~", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        dialog.findViewById(R.id.tvRight).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCallOpensTheCertificationPromptASecondLater() {
+        EventBus.getDefault().post(new RtcBalanceBean(44001, "请先进行实名认证哦~"));
+        assertEquals(null, next());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent opened = next();
+        assertEquals(CertDialogActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("type", 0));
+    }
+
+    @Subscribe
+    public void onM2G(M2G m2g) {
+        relayed = m2g;
+    }
+
+    @Test
+    public void eventsAreRelayed() {
+        EventBus.getDefault().register(this);
+        FreeVideoBean free = new FreeVideoBean();
+        free.isFreeVideoEnter = true;
+        free.giftId = "7";
+        EventBus.getDefault().post(free);
+        EventBus.getDefault().unregister(this);
+        assertTrue(relayed.isFreeVideoEnter);
+        assertEquals("7", relayed.giftId);
+        RecentViewBean view = new RecentViewBean();
+        view.userId = "10002";
+        EventBus.getDefault().post(view);
+        Intent opened = next();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(10002, opened.getIntExtra("account", 0));
+    }
+
+    @Test
+    public void aCallEventOpensTheVideoCallScreen() {
+        EventBus.getDefault().post(new AudioVideoEvent(10001, AudioVideoEvent.AudioVideoEnum.VIDEO));
+        TestSupport.settle();
+        Intent opened = next();
+        assertEquals(VideoChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10001", opened.getStringExtra("key-calling-peer"));
     }
 }

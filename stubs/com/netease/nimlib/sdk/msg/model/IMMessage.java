@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import java.util.UUID;
 
 /** One message as one account sees it: sessionId is the peer (the receiver keeps its own copy). */
-public class IMMessage {
+public class IMMessage implements java.io.Serializable {
     private final String uuid = UUID.randomUUID().toString();
     private final String sessionId;
     private final SessionTypeEnum sessionType;

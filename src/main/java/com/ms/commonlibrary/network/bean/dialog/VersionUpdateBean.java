@@ -4,12 +4,12 @@ package com.ms.commonlibrary.network.bean.dialog;
  * A new app version; read by Gson (VersionUpdateBean2) and by fastjson (DialogPresenter).
  */
 public class VersionUpdateBean {
-    public String versionCode;
+    public int versionCode;
     public String url;
     public String content;
     public boolean force;
 
-    public String getVersionCode() {
+    public int getVersionCode() {
         return versionCode;
     }
 
