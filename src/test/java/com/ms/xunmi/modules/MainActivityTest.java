@@ -118,6 +118,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theDynamicTabShowsItsPlaceholderPage() {
+        activity.findViewById(R.id.ll_store).performClick();
+        TestSupport.settle();
+        View page = activity.getSupportFragmentManager().findFragmentByTag("storyFragment").getView();
+        assertTrue(page.isShown());
+        assertEquals("暂无动态", ((TextView) ((android.view.ViewGroup) page).getChildAt(1)).getText().toString());
+        assertTrue(activity.findViewById(R.id.iv_store).isSelected());
+    }
+
+    @Test
     public void theBadgeShowsNinetyNinePlusFromNinetyNine() {
         View frame = activity.findViewById(R.id.tvUnReadFrame);
         TextView badge = activity.findViewById(R.id.tvUnRead);
