@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ms.commonlibrary.util.ActivityStack;
 import com.netease.nim.uikit.common.util.NIMMessageHandleUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,7 @@ public class P2PMessageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityStack.pushActivity(this);
         peer = getIntent().getStringExtra(EXTRA_ACCOUNT);
         setTitle(peer);
         ListView list = new ListView(this);
@@ -74,6 +77,7 @@ public class P2PMessageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingObserver, false);
+        ActivityStack.popActivity(new WeakReference<>(this));
         super.onDestroy();
     }
 
