@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import backend.BackendServer;
@@ -54,8 +56,12 @@ public class MessagesTabTest {
         BackendServer server = TestSupport.backend();
         me = TestSupport.loginAs(server, "13800000006");
         NimUIKit.login(new LoginInfo(String.valueOf(me.id), Preferences.getUserToken()), null);
+    }
+
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         activity = controller.get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         TestSupport.settle();
     }
 
@@ -86,13 +92,15 @@ public class MessagesTabTest {
 
     @Test
     public void aReceivedMessageShowsWithItsUnreadCountAndTheBadge() {
-        activity.findViewById(R.id.rl_msg).performClick();
-        TestSupport.settle();
+        receive("在吗", null);
         int before = 0, total = 0;
         for (RecentContact c : recents()) {
             total += c.getUnreadCount();
             if (PEER.equals(c.getContactId())) before = c.getUnreadCount();
         }
+        open();
+        assertEquals(String.valueOf(total), ((TextView) activity.findViewById(R.id.tvUnRead)).getText().toString());
+        activity.findViewById(R.id.rl_msg).performClick();
         receive("周末一起看电影吗", null);
         TestSupport.settle();
 
@@ -127,6 +135,7 @@ public class MessagesTabTest {
 
     @Test
     public void aReceivedGiftAnimatesOverTheChatOnly() {
+        open();
         CustomGiftAttachment gift = new CustomGiftAttachment();
         gift.setImage(System.getProperty("xunmi.api.base") + "files/gift/rose.png");
         gift.setNums("3");
