@@ -18,6 +18,9 @@ import com.ms.commonlibrary.network.bean.M2G;
 import com.ms.commonlibrary.network.bean.RecentViewBean;
 import com.ms.commonlibrary.network.bean.RtcBalanceBean;
 import com.ms.commonlibrary.network.bean.TokenAccount;
+import com.ms.commonlibrary.network.bean.event.DialogEvent;
+import com.ms.xunmi.sessions.user.activity.CertRealActivity;
+import com.ms.xunmi.sessions.user.activity.CertVideoActivity;
 import com.ms.commonlibrary.network.bean.UnreadBean;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
@@ -208,6 +211,21 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tvRight).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachCertificationCodeHasItsPromptAndOtherCodesAToast() {
+        String[][] cases = {{"44001", "请先进行实名认证哦~", CertRealActivity.class.getName()},
+                {"44000", "请先进行视频认证哦~", CertVideoActivity.class.getName()}};
+        for (String[] c : cases) {
+            EventBus.getDefault().post(new DialogEvent(Integer.parseInt(c[0]), "x"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(c[1], ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+            dialog.findViewById(R.id.tvRight).performClick();
+            assertEquals(c[2], next().getComponent().getClassName());
+        }
+        EventBus.getDefault().post(new DialogEvent(400, "对方设置了不接收视频通话"));
+        assertEquals("对方设置了不接收视频通话", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
