@@ -1,7 +1,6 @@
 package com.ms.commonlibrary.preference;
 
 import com.google.gson.Gson;
-import com.netease.nim.uikit.business.preference.DemoCache;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 /**
@@ -38,10 +37,10 @@ public class UserPreferences {
         return Preferences.getSharedPreferences().getBoolean(KEY_VIBRATE_TOGGLE, true);
     }
 
-    /** The saved config, or the default one until a config has been saved. */
+    /** Null until a config has been saved. */
     public static StatusBarNotificationConfig getStatusConfig() {
         String json = Preferences.getSharedPreferences().getString(KEY_STATUS_BAR_CONFIG, null);
-        return json == null ? DemoCache.getNotificationConfig() : new Gson().fromJson(json, StatusBarNotificationConfig.class);
+        return json == null ? null : new Gson().fromJson(json, StatusBarNotificationConfig.class);
     }
 
     public static void setStatusConfig(StatusBarNotificationConfig config) {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.bootstrap.NotificationSetup;
 import backend.BackendServer;
 import backend.Db;
 
@@ -34,6 +35,7 @@ public class NoticeMsgActivityTest {
     public void open() {
         server = TestSupport.backend();
         me = TestSupport.loginAs(server, "13800000002");
+        NotificationSetup.setupNotifications();
         activity = Robolectric.buildActivity(NoticeMsgActivity.class).setup().get();
         TestSupport.settle();
     }
