@@ -1,38 +1,18 @@
 package com.ms.interevent.ui.widght.gift.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.ms.commonlibrary.base.adapter.BaseTabLayoutPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Fragment pages with optional titles (null for none).
+ * Fragment pages with optional titles (null for none): the gift dialog's name for the shared pager adapter.
  */
-public class FragmentListPagerAdapter extends FragmentPagerAdapter {
-    private final ArrayList<Fragment> fragments;
-    private final String[] titles;
+public class FragmentListPagerAdapter extends BaseTabLayoutPagerAdapter {
 
     public FragmentListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
-        this.titles = titles;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles == null ? null : titles[position];
+        super(fm, fragments, titles);
     }
 }
