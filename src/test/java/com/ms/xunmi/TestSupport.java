@@ -2,6 +2,8 @@ package com.ms.xunmi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +57,15 @@ public final class TestSupport {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             settle();
         }
+    }
+
+    /** The next screen the activity opened, past requests without a component (permission requests). */
+    public static Intent nextScreen(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     /** Logs the seeded user with this phone in, as a finished login leaves the app. */

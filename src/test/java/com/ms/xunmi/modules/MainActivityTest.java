@@ -143,15 +143,6 @@ public class MainActivityTest {
         assertEquals(View.GONE, frame.getVisibility());
     }
 
-    /** The next screen opened, past the location permission request of the home tab. */
-    private Intent next() {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     @Test
     public void aNotificationOpensTheSystemMessagesOrTheChat() {
         IMMessage fromService = new IMMessage(CodeCons.SERVICE_MESSAGE_ID, SessionTypeEnum.P2P, CodeCons.SERVICE_MESSAGE_ID, "hi", null, 0);
@@ -189,7 +180,7 @@ public class MainActivityTest {
         TestSupport.settle();
         assertEquals("登录已过期,请重新登录~", ShadowToast.getTextOfLatestToast());
         assertEquals("", Preferences.getUserToken());
-        assertEquals(LoginMainActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginMainActivity.class.getName(), TestSupport.nextScreen(activity).getComponent().getClassName());
     }
 
     @Test
@@ -210,7 +201,7 @@ public class MainActivityTest {
         assertEquals("当前余额不足,是否去充值~", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         dialog.findViewById(R.id.tvRight).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), TestSupport.nextScreen(activity).getComponent().getClassName());
     }
 
     @Test
@@ -222,7 +213,7 @@ public class MainActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(c[1], ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
             dialog.findViewById(R.id.tvRight).performClick();
-            assertEquals(c[2], next().getComponent().getClassName());
+            assertEquals(c[2], TestSupport.nextScreen(activity).getComponent().getClassName());
         }
         EventBus.getDefault().post(new DialogEvent(400, "对方设置了不接收视频通话"));
         assertEquals("对方设置了不接收视频通话", ShadowToast.getTextOfLatestToast());
@@ -231,9 +222,9 @@ public class MainActivityTest {
     @Test
     public void aRefusedCallOpensTheCertificationPromptASecondLater() {
         EventBus.getDefault().post(new RtcBalanceBean(44001, "请先进行实名认证哦~"));
-        assertEquals(null, next());
+        assertEquals(null, TestSupport.nextScreen(activity));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Intent opened = next();
+        Intent opened = TestSupport.nextScreen(activity);
         assertEquals(CertDialogActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("type", 0));
     }
@@ -256,7 +247,7 @@ public class MainActivityTest {
         RecentViewBean view = new RecentViewBean();
         view.userId = "10002";
         EventBus.getDefault().post(view);
-        Intent opened = next();
+        Intent opened = TestSupport.nextScreen(activity);
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(10002, opened.getIntExtra("account", 0));
     }
@@ -265,7 +256,7 @@ public class MainActivityTest {
     public void aCallEventOpensTheVideoCallScreen() {
         EventBus.getDefault().post(new AudioVideoEvent(10001, AudioVideoEvent.AudioVideoEnum.VIDEO));
         TestSupport.settle();
-        Intent opened = next();
+        Intent opened = TestSupport.nextScreen(activity);
         assertEquals(VideoChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10001", opened.getStringExtra("key-calling-peer"));
     }

@@ -1,21 +1,9 @@
 package com.ms.commonlibrary.network.bean;
 
-import java.util.List;
-
 /**
- * One page of the black list; offset -1 marks the last page.
+ * One page of the black list.
  */
-public class BlackBean {
-    private int offset;
-    private List<ResultBean> result;
-
-    public int getOffset() {
-        return offset;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class BlackBean extends PageBean<BlackBean.ResultBean> {
 
     public static class ResultBean {
         private int id;

@@ -1,21 +1,9 @@
 package com.ms.commonlibrary.network.bean;
 
-import java.util.List;
-
 /**
- * One page of the contact list; offset -1 marks the last page.
+ * One page of the contact list.
  */
-public class ContactBean {
-    private int offset;
-    private List<ResultBean> result;
-
-    public int getOffset() {
-        return offset;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class ContactBean extends PageBean<ContactBean.ResultBean> {
 
     public static class ResultBean {
         private int uid;

@@ -1,21 +1,9 @@
 package com.ms.commonlibrary.network.bean;
 
-import java.util.List;
-
 /**
- * One page of the home user list; offset -1 marks the last page.
+ * One page of the home user list.
  */
-public class HomeUserListBean {
-    private int offset;
-    private List<Result> result;
-
-    public int getOffset() {
-        return offset;
-    }
-
-    public List<Result> getResult() {
-        return result;
-    }
+public class HomeUserListBean extends PageBean<HomeUserListBean.Result> {
 
     public static class Result {
         private int uid;

@@ -1,21 +1,9 @@
 package com.ms.commonlibrary.network.bean;
 
-import java.util.List;
-
 /**
- * One page of system messages; offset -1 marks the last page.
+ * One page of system messages.
  */
-public class SystemMSgBean {
-    private int offset;
-    private List<ResultBean> result;
-
-    public int getOffset() {
-        return offset;
-    }
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
+public class SystemMSgBean extends PageBean<SystemMSgBean.ResultBean> {
 
     public static class ResultBean {
         private String title;

@@ -132,21 +132,13 @@ public class HomeListTest {
         int uid = 0;
         for (Db.User u : server.db().users.values()) if (name.equals(u.nickName)) uid = u.id;
         row.performClick();
-        Intent profile = next();
+        Intent profile = TestSupport.nextScreen(activity);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(uid, profile.getIntExtra("account", 0));
         row.findViewById(R.id.btn_sayHello).performClick();
-        Intent chat = next();
+        Intent chat = TestSupport.nextScreen(activity);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(uid), chat.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
-    }
-
-    private Intent next() {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
     }
 
     @Test
