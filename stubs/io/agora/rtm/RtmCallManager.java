@@ -25,7 +25,7 @@ public class RtmCallManager {
     /** A callee who is not logged in makes the invitation fail with code 1 (peer offline). */
     public void sendLocalInvitation(LocalInvitation invitation, ResultCallback<Void> callback) {
         if (client.userId == null) {
-            fail(callback, 102, "not logged in");
+            fail(callback, "not logged in");
             return;
         }
         RtmClient callee;
@@ -74,7 +74,7 @@ public class RtmCallManager {
     private static boolean close(LocalInvitation invitation, ResultCallback<Void> callback) {
         synchronized (RtmClient.ONLINE) {
             if (!invitation.pending) {
-                fail(callback, 4, "invitation not pending");
+                fail(callback, "invitation not pending");
                 return false;
             }
             invitation.pending = false;
@@ -97,9 +97,9 @@ public class RtmCallManager {
         }
     }
 
-    static void fail(ResultCallback<Void> callback, int code, String description) {
+    static void fail(ResultCallback<Void> callback, String description) {
         if (callback != null) {
-            MAIN.post(() -> callback.onFailure(new ErrorInfo(code, description)));
+            MAIN.post(() -> callback.onFailure(new ErrorInfo(description)));
         }
     }
 }

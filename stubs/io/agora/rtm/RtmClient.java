@@ -19,7 +19,7 @@ public class RtmClient {
     /** An empty user id fails with code 3 (invalid argument); a second login replaces the first. */
     public void login(String token, String userId, ResultCallback<Void> callback) {
         if (userId == null || userId.isEmpty()) {
-            RtmCallManager.fail(callback, 3, "invalid user id");
+            RtmCallManager.fail(callback, "invalid user id");
             return;
         }
         synchronized (ONLINE) {

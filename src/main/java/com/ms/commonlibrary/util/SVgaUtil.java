@@ -1,3 +1,4 @@
+// Stand-in for the SVGA player (an animation renderer): a plain full-screen placeholder view shows for the animation's usual length.
 package com.ms.commonlibrary.util;
 
 import android.app.Activity;
@@ -7,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Full-screen gift animations from SVGA files. Stand-in: no SVGA player is available, so a plain
- * full-screen placeholder view is shown for the animation's usual length.
+ * Full-screen gift animations from SVGA files.
  */
 public class SVgaUtil {
 

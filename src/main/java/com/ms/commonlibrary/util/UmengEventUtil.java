@@ -1,3 +1,4 @@
+// Stand-in for the Umeng analytics SDK (not served): events are only logged.
 package com.ms.commonlibrary.util;
 
 import android.content.Context;
@@ -6,7 +7,7 @@ import android.util.Log;
 import java.util.Map;
 
 /**
- * Analytics events. Stand-in: the analytics SDK isn't available, so events are only logged.
+ * Analytics events.
  */
 public class UmengEventUtil {
 

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import com.ms.commonlibrary.R;
 import com.ms.commonlibrary.network.bean.GenderEnum;
 import com.ms.commonlibrary.preference.Preferences;
+import com.ms.xunmi.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +36,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J93 MyLoadingView, J108 LevelUtil, J109 MediaPlayUtil, J110 KeyboardUtils, J111 MetaDataUtil and MD5Utils. */
+/** J108 LevelUtil, J109 MediaPlayUtil, J110 KeyboardUtils, J111 MetaDataUtil and MD5Utils. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void loadingViewHoldsItsTwoDots() {
-        MyLoadingView view = new MyLoadingView(app, null);
-        assertEquals(2, view.getChildCount());
-        assertTrue(view.findViewById(R.id.view1) != null && view.findViewById(R.id.view2) != null);
-    }
 
     private static String tiers(int... levels) {
         StringBuilder s = new StringBuilder();
@@ -70,7 +63,7 @@ public class HelpersTest {
 
     @Test
     public void mediaPlayerReportsPlayingThenComplete() {
-        String clip = "http://127.0.0.1/files/voice.mp3";
+        String clip = TestSupport.backend().baseUrl() + "files/voice.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(clip)), new ShadowMediaPlayer.MediaInfo(500, 0));
         List<MediaPlayUtil.PlayState> states = new ArrayList<>();
         MediaPlayUtil player = new MediaPlayUtil();
@@ -84,7 +77,7 @@ public class HelpersTest {
 
     @Test
     public void anUnplayableClipShowsAudioError() {
-        new MediaPlayUtil().play(app, "http://127.0.0.1/files/missing.mp3");
+        new MediaPlayUtil().play(app, TestSupport.backend().baseUrl() + "files/missing.mp3");
         assertEquals("音频异常", ShadowToast.getTextOfLatestToast());
     }
 

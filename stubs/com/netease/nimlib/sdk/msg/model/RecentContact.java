@@ -50,10 +50,6 @@ public class RecentContact {
         return last.getTime();
     }
 
-    public MsgStatusEnum getMsgStatus() {
-        return msgStatus;
-    }
-
     public void setMsgStatus(MsgStatusEnum msgStatus) {
         this.msgStatus = msgStatus;
     }

@@ -1,14 +1,7 @@
 package com.netease.nim.uikit.common;
 
-import android.content.Context;
-import android.widget.Toast;
-
-public class ToastHelper {
-    public static void showToast(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showToast(Context context, int stringRes) {
-        Toast.makeText(context, stringRes, Toast.LENGTH_SHORT).show();
-    }
+/**
+ * The IM kit's name of the app's ToastHelper, kept for its callers.
+ */
+public class ToastHelper extends com.ms.commonlibrary.util.ToastHelper {
 }

@@ -2,6 +2,7 @@ package com.ms.commonlibrary.network.retrofit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.ms.commonlibrary.network.bean.UserDetailsBean;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.util.AESUtils;
 import com.ms.commonlibrary.util.MD5Utils;
+import com.ms.commonlibrary.util.SP;
 import com.ms.commonlibrary.util.SortHeaderUtil;
 import com.ms.xunmi.TestSupport;
 import com.ms.xunmi.sessions.mine.ui.contract.NicknameView;
@@ -42,7 +44,7 @@ import java.util.Map;
 import backend.BackendServer;
 import okhttp3.ResponseBody;
 
-/** J07 signed requests and ApiCallBack's error routes, J103 a user's detail, J104 the two-step upload. */
+/** J05 the device OAID and J07 signed requests, ApiCallBack's error routes, J103 a user's detail, J104 the two-step upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest implements NicknameView {
 
@@ -92,6 +94,9 @@ public class ApiRequestTest implements NicknameView {
         assertEquals(Preferences.getUserAccount(), h.get("uid"));
         assertEquals("android", h.get("client"));
         assertEquals(16, h.get("nonce").length());
+        String oaid = (String) SP.get("oaid", "");
+        assertFalse(oaid.isEmpty());
+        assertEquals(oaid, h.get("oaid"));
         Map<String, Object> signed = new HashMap<>();
         for (String k : new String[]{"cversion", "versionCode", "longitude", "latitude", "nonce", "timestamp", "uid"}) {
             signed.put(k, h.get(k.toLowerCase()));

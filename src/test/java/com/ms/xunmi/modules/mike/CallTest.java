@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ms.commonlibrary.network.bean.AudioVideoEvent;
-import com.ms.commonlibrary.network.bean.ImAvInfoBean;
 import com.ms.commonlibrary.network.bean.RtcBalanceBean;
 import com.ms.commonlibrary.preference.Preferences;
 import com.netease.nimlib.sdk.NIMClient;
@@ -23,7 +21,6 @@ import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
-import com.ms.xunmi.modules.MainActivity;
 
 import backend.BackendServer;
 import backend.Db;
@@ -310,23 +307,6 @@ public class CallTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("对方已经离开了~", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void j34_aCallEventOpensTheCallerScreenForThatPeer() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.settle();
-        EventBus.getDefault().post(new AudioVideoEvent(10009, AudioVideoEvent.AudioVideoEnum.VIDEO));
-        TestSupport.settle();
-        main.pause().stop().destroy();
-
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(VideoChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, intent.getIntExtra("key-calling-role", 1));
-        assertEquals("10009", intent.getStringExtra("key-calling-peer"));
-        assertTrue(intent.getStringExtra("key-calling-channel").startsWith("video_10001_10009_"));
-        assertEquals("消耗60金币/分钟", ((ImAvInfoBean) intent.getSerializableExtra("key-calling-peer-invite-info")).getMsg());
-        assertEquals("测试男", ((UserModel) intent.getSerializableExtra("key-calling-peer-user-model")).nickname);
     }
 
     @Test

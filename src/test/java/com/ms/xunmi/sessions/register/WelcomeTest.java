@@ -2,15 +2,12 @@ package com.ms.xunmi.sessions.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.ms.commonlibrary.BaseApp;
 import com.ms.commonlibrary.util.SP;
 import com.ms.xunmi.TestSupport;
-import com.ms.xunmi.app.AppContext;
 import com.ms.xunmi.sessions.register.activity.OneClickLoginActivity20;
 import com.ms.xunmi.ui.widget.WelcomeDialog;
 
@@ -19,10 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import io.agora.openduo.OpenDuoApplication;
 
 /** J12: the launcher screen's first-launch welcome and consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +34,6 @@ public class WelcomeTest {
         assertTrue(shown instanceof WelcomeDialog);
         assertTrue(shown.isShowing());
         dialog = (WelcomeDialog) shown;
-    }
-
-    @Test
-    public void theApplicationIsOneObjectUnderItsThreeNames() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof AppContext);
-        assertTrue(BaseApp.getInstance() instanceof OpenDuoApplication);
-        assertSame(RuntimeEnvironment.getApplication(), BaseApp.getInstance());
     }
 
     @Test

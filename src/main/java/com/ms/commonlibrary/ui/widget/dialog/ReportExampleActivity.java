@@ -64,9 +64,12 @@ public class ReportExampleActivity extends AbsBaseActivity<ReportView, ReportPre
         return new ReportPresenter();
     }
 
+    /**
+     * Returns null rather than this activity; nothing in this class calls it.
+     */
     @Override
     public Context getContext() {
-        return this;
+        return null;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ms.xunmi.sessions.user.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,10 +44,6 @@ public class CertRealActivity extends AbsBaseActivity<NameAuthView, NameAuthPres
             String phone = etPhone.getText().toString().trim();
             String name = etName.getText().toString().trim();
             String idNum = etIdNum.getText().toString().trim();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(name) || TextUtils.isEmpty(idNum)) {
-                ToastUtil.s(this, "请填写完整信息");
-                return;
-            }
             showLoading();
             // The form has no photo fields, so both images go out empty.
             getPresenter().submitNameAuth(phone, name, idNum, "", "");

@@ -3,7 +3,6 @@ package com.ms.xunmi.sessions.user.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,27 +42,15 @@ public class ModifyPasswordActivity extends AbsBaseActivity<PasswordView, Passwo
         setTitle(hasPassword ? "修改密码" : "设置密码");
         EditText etOldPwd = findView(R.id.etOldPwd);
         EditText etPwd = findView(R.id.etPwd);
-        EditText etConfirmPwd = findView(R.id.etConfirmPwd);
         etOldPwd.setVisibility(hasPassword ? View.VISIBLE : View.GONE);
         findView(R.id.tvConfirm).setOnClickListener(v -> {
             String oldPwd = etOldPwd.getText().toString();
             String pwd = etPwd.getText().toString();
-            if ((hasPassword && TextUtils.isEmpty(oldPwd)) || TextUtils.isEmpty(pwd)
-                    || TextUtils.isEmpty(etConfirmPwd.getText())) {
-                ToastUtil.s(this, "请输入完整密码");
-            } else if (!pwd.equals(etConfirmPwd.getText().toString())) {
-                ToastUtil.s(this, "两次输入密码不一致");
-            } else if (pwd.length() < 6) {
-                ToastUtil.s(this, "密码最低6位");
-            } else if (pwd.length() > 15) {
-                ToastUtil.s(this, "密码不得高于15位");
+            showLoading();
+            if (hasPassword) {
+                getPresenter().modifyPassword(oldPwd, pwd);
             } else {
-                showLoading();
-                if (hasPassword) {
-                    getPresenter().modifyPassword(oldPwd, pwd);
-                } else {
-                    getPresenter().addPassword(pwd);
-                }
+                getPresenter().addPassword(pwd);
             }
         });
     }

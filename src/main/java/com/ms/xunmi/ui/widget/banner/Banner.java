@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image carousel of the "mine" tab: one page per image URL, turning every few seconds while
- * attached; a tap reports the page position.
+ * Image carousel of the "mine" tab: one page per image URL; a tap reports the page position.
  */
 public class Banner extends ViewPager {
 
@@ -25,18 +24,8 @@ public class Banner extends ViewPager {
         void onBannerClick(int position, View view, int viewType);
     }
 
-    private static final long TURN_DELAY = 3000;
     private final List<String> urls = new ArrayList<>();
     private OnBannerClickListener listener;
-    private final Runnable turn = new Runnable() {
-        @Override
-        public void run() {
-            if (urls.size() > 1) {
-                setCurrentItem((getCurrentItem() + 1) % urls.size());
-            }
-            postDelayed(this, TURN_DELAY);
-        }
-    };
 
     public Banner(@NonNull Context context) {
         this(context, null);
@@ -92,17 +81,5 @@ public class Banner extends ViewPager {
         getAdapter().notifyDataSetChanged();
         setCurrentItem(0, false);
         setVisibility(VISIBLE);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        postDelayed(turn, TURN_DELAY);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 }

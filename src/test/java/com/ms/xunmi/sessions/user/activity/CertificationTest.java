@@ -95,7 +95,8 @@ public class CertificationTest {
         Db.User me = TestSupport.loginAs(server, "13800000008");
         CertRealActivity a = Robolectric.buildActivity(CertRealActivity.class).setup().get();
         a.findViewById(R.id.tvBtn).performClick();
-        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.etPhone)).setText("13800000008");
         ((EditText) a.findViewById(R.id.etName)).setText("王大明");
         ((EditText) a.findViewById(R.id.etIdNum)).setText("33010219930214001X");

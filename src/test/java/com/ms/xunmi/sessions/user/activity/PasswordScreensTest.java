@@ -34,11 +34,16 @@ public class PasswordScreensTest {
         server = TestSupport.backend();
     }
 
-    /** Types both fields and confirms; waits first, as the picture library's toast shows at most one each 1.5 s. */
+    /** Types both fields and confirms. */
     private static String submit(Activity a, String pwd, String confirm) throws InterruptedException {
+        ((EditText) a.findViewById(R.id.etConfirmPwd)).setText(confirm);
+        return submit(a, pwd);
+    }
+
+    /** Types the password and confirms; waits first, as the picture library's toast shows at most one each 1.5 s. */
+    private static String submit(Activity a, String pwd) throws InterruptedException {
         Thread.sleep(1600);
         ((EditText) a.findViewById(R.id.etPwd)).setText(pwd);
-        ((EditText) a.findViewById(R.id.etConfirmPwd)).setText(confirm);
         a.findViewById(R.id.tvConfirm).performClick();
         TestSupport.settle();
         return ShadowToast.getTextOfLatestToast();
@@ -75,9 +80,9 @@ public class PasswordScreensTest {
         Db.User me = TestSupport.loginAs(server, "13800000002");
         ModifyPasswordActivity a = modify(true);
         ((EditText) a.findViewById(R.id.etOldPwd)).setText("wrong1");
-        assertEquals("原密码错误", submit(a, "newpass1", "newpass1"));
+        assertEquals("原密码错误", submit(a, "newpass1"));
         ((EditText) a.findViewById(R.id.etOldPwd)).setText("123456");
-        assertEquals("密码已修改", submit(a, "newpass1", "newpass1"));
+        assertEquals("密码已修改", submit(a, "newpass1"));
         assertEquals("newpass1", me.password);
         assertTrue(a.isFinishing());
     }
@@ -86,7 +91,7 @@ public class PasswordScreensTest {
     public void modifyPasswordSetsAFirstOne() throws InterruptedException {
         Db.User me = TestSupport.loginAs(server, "13800000007");
         ModifyPasswordActivity a = modify(false);
-        assertEquals("密码已设置", submit(a, "first123", "first123"));
+        assertEquals("密码已设置", submit(a, "first123"));
         assertEquals("first123", me.password);
     }
 }

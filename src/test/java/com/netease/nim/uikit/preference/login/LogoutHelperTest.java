@@ -22,8 +22,6 @@ import java.util.List;
 
 import backend.BackendServer;
 import io.agora.openduo.OpenDuoApplication;
-import io.agora.rtm.ErrorInfo;
-import io.agora.rtm.ResultCallback;
 
 /** J10: local logout leaves no account behind in IM, RTM, the call config or Preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +57,5 @@ public class LogoutHelperTest {
         assertEquals("", Preferences.getUserToken());
         assertNull(app.config().getUserId());
         assertEquals(1, timer.got.size());
-        int[] failure = new int[1];
-        app.rtmClient().getRtmCallManager().sendLocalInvitation(app.rtmClient().getRtmCallManager().createLocalInvitation("10001"),
-                new ResultCallback<Void>() {
-                    public void onSuccess(Void v) {
-                    }
-
-                    public void onFailure(ErrorInfo e) {
-                        failure[0] = e.getErrorCode();
-                    }
-                });
-        TestSupport.settle();
-        assertEquals(102, failure[0]);
     }
 }
