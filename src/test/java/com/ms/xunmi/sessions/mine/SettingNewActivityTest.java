@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.ms.commonlibrary.GlobalConfig;
 import com.ms.commonlibrary.preference.Preferences;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import io.agora.openduo.activities.SettingBeautyActivity;
 
@@ -83,6 +86,17 @@ public class SettingNewActivityTest {
         assertEquals(SafeAccountActivity.class.getName(), opened(R.id.rl_account_security));
         assertEquals(AboutUsActivity.class.getName(), opened(R.id.rl_about_us));
         assertEquals(WebViewActivity.class.getName(), opened(R.id.rl_help_center));
+    }
+
+    @Test
+    public void theTitleBarShowsTheTitleAndItsUpArrowCloses() {
+        Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        assertTrue(bar.isShown());
+        assertEquals("设置", bar.getTitle().toString());
+        ArrayList<View> up = new ArrayList<>();
+        bar.findViewsWithText(up, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -81,6 +81,12 @@ public class P2PMessageActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     /** Shows the last 100 messages with the peer and marks them read. */
     private void loadMessages() {
         MsgService service = NIMClient.getService(MsgService.class);
