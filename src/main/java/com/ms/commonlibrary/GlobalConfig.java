@@ -52,7 +52,15 @@ public class GlobalConfig {
         return imAvInfoBean;
     }
 
+    public void setImAvInfoBean(ImAvInfoBean imAvInfoBean) {
+        this.imAvInfoBean = imAvInfoBean;
+    }
+
     public UserModel getCallingPeerUserData() {
         return callingPeerUserData;
+    }
+
+    public void setCallingPeerUserData(UserModel callingPeerUserData) {
+        this.callingPeerUserData = callingPeerUserData;
     }
 }

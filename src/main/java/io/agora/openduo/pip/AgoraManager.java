@@ -39,7 +39,7 @@ public class AgoraManager {
         rtcSvc.create(activity, isVideo ? IMPresenter.MSG_TYPE_VIDEO : IMPresenter.MSG_TYPE_AUDIO, peerId);
         RxTimerUtil.interval(1000, n -> {
             if (nextCallback != null) {
-                nextCallback.next(System.currentTimeMillis() - startTime);
+                nextCallback.next((System.currentTimeMillis() - startTime) / 1000);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ms.commonlibrary.GlobalConfig;
 import com.ms.commonlibrary.base.presenter.BasePresenter;
 import com.ms.commonlibrary.im.presenter.IMPresenter;
 import com.ms.commonlibrary.im.presenter.UserPresenter;
@@ -61,6 +62,8 @@ public class AVChatUtils {
 
     private static void start(Context context, UserModel peer, String channel, int role, ImAvInfoBean info) {
         boolean video = RtcUtils.isVideo(channel);
+        GlobalConfig.getInstance().setCallingPeerUserData(peer);
+        GlobalConfig.getInstance().setImAvInfoBean(info);
         Intent intent = new Intent(context, video ? VideoChatActivity.class : AudioChatActivity.class)
                 .putExtra("key-calling-channel", channel)
                 .putExtra("key-calling-peer", peer.uid)

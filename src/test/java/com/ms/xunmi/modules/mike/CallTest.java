@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -28,8 +29,10 @@ import com.ms.xunmi.modules.MainActivity;
 import backend.BackendServer;
 import backend.Db;
 
+import io.agora.openduo.activities.AudioActivity;
 import io.agora.openduo.network.models.UserModel;
 import io.agora.openduo.pip.util.PIPManager;
+import io.agora.openduo.utils.AVChatUtils;
 import io.agora.openduo.utils.RtmUtils;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -282,7 +285,7 @@ public class CallTest {
         TestSupport.settle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestSupport.settle();
-        assertTrue(text(screen, R.id.tv_time).startsWith("您已聊:"));
+        assertTrue(text(screen, R.id.tv_time).matches("您已聊:00:00:[0-5]\\d"));
         assertEquals("消耗30金币/分钟", text(screen, R.id.tvPriceTip));
         assertEquals(970, server.db().users.get(10009).cash);
 
@@ -351,6 +354,8 @@ public class CallTest {
         TestSupport.settle();
         assertFalse(PIPManager.getInstance().isStartFloatWindow());
         assertEquals("正在通话…", text(back, R.id.tv_call_message));
+        TestSupport.settleUntil(() -> text(back, R.id.tv_time).startsWith("您已聊:"));
+        assertTrue(text(back, R.id.tv_time).matches("您已聊:00:00:[0-5]\\d"));
         back.findViewById(R.id.btn_cut_calling).performClick();
         TestSupport.settle();
         assertEquals(true, server.db().calls.get("audio_10009_10001_79").get("ended"));
@@ -366,5 +371,17 @@ public class CallTest {
         assertFalse(PIPManager.getInstance().isStartFloatWindow());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertNotNull(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "悬浮权限未获取"));
+    }
+
+    @Test
+    public void j80_theLegacyAudioScreenShowsThePeerAndPriceTheCallStartedWith() {
+        logIn("13800000009");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AVChatUtils.startAudioVideoCall(home, "10002", ChannelType.AUDIO);
+        TestSupport.settle();
+        Intent call = shadowOf(home).getNextStartedActivity().setClass(app, AudioActivity.class);
+        AudioActivity screen = Robolectric.buildActivity(AudioActivity.class, call).setup().get();
+        assertEquals("暖暖", ((TextView) screen.findViewById(R.id.tv_call_user)).getText().toString());
+        assertEquals("消耗30金币/分钟", ((TextView) screen.findViewById(R.id.tvPriceTip)).getText().toString());
     }
 }
