@@ -131,6 +131,7 @@ final class Cloud implements AuthService, MsgService, MsgServiceObserve, FriendS
             in.setStatus(MsgStatusEnum.success);
             RecentContact received = store(to, from, in, 1);
             if (to.equals(account)) {
+                NIMClient.notifyReceived(in);
                 fire(receiveObservers, Collections.singletonList(in));
                 fire(recentObservers, Collections.singletonList(received));
             }

@@ -10,7 +10,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ms.commonlibrary.base.presenter.BasePresenter;
+import com.ms.commonlibrary.im.presenter.IMPresenter;
 import com.ms.commonlibrary.util.ActivityStack;
+import com.ms.commonlibrary.util.ToastUtil;
 import com.netease.nim.uikit.common.util.NIMMessageHandleUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -36,6 +39,7 @@ public class P2PMessageActivity extends AppCompatActivity {
     private final List<String> lines = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private EditText input;
+    private final IMPresenter<Object> imPresenter = new IMPresenter<>();
 
     private final Observer<List<IMMessage>> incomingObserver = messages -> {
         for (IMMessage message : messages) {
@@ -105,12 +109,37 @@ public class P2PMessageActivity extends AppCompatActivity {
                 });
     }
 
+    /** The server checks the text (blacklist, strangers) and bills it before it goes to IM; a refusal shows its message. */
     private void sendText() {
         String text = input.getText().toString().trim();
         if (text.isEmpty()) {
             return;
         }
         input.setText("");
+        imPresenter.imCheck(peer, String.valueOf(IMPresenter.MSG_TYPE_TEXT), text, new BasePresenter.Action<Object>() {
+            @Override
+            public void successCallback(Object response) {
+                imPresenter.imTextChatSpeed(peer, new BasePresenter.Action<Object>() {
+                    @Override
+                    public void successCallback(Object response) {
+                        sendToPeer(text);
+                    }
+
+                    @Override
+                    public void failureCallback(String msg, int code) {
+                        ToastUtil.s(P2PMessageActivity.this, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void failureCallback(String msg, int code) {
+                ToastUtil.s(P2PMessageActivity.this, msg);
+            }
+        });
+    }
+
+    private void sendToPeer(String text) {
         IMMessage message = MessageBuilder.createTextMessage(peer, SessionTypeEnum.P2P, text);
         NIMClient.getService(MsgService.class).sendMessage(message, false)
                 .setCallback(new RequestCallbackWrapper<Void>() {
