@@ -247,6 +247,7 @@ public class BackendServer {
         synchronized (db) {
             seen.put(key, got);
             try {
+                db.dropWrittenOff();
                 if (!open.contains(key)) {
                     r.me = db.byToken(ex.getRequestHeaders().getFirst("token"));
                     if (r.me == null) throw new Fail(CodeCons.TOKEN_INVALIDE, "登录已过期,请重新登录~");
@@ -285,7 +286,7 @@ public class BackendServer {
         }
     }
 
-    /** Signed upload target: PUT stores the file, GET serves it (a drawn placeholder for unknown names). */
+    /** Signed upload target: PUT stores the file, GET serves it as its name's type (a drawn placeholder for unknown names). */
     private void files(HttpExchange ex, String key) throws IOException {
         if ("PUT".equals(ex.getRequestMethod()) || "POST".equals(ex.getRequestMethod())) {
             byte[] data = ex.getRequestBody().readAllBytes();
@@ -299,7 +300,8 @@ public class BackendServer {
         synchronized (db) {
             data = db.files.get(key);
         }
-        String type = key.endsWith(".mp4") ? "video/mp4" : key.endsWith(".png") ? "image/png" : "image/jpeg";
+        String type = java.net.URLConnection.guessContentTypeFromName(key);
+        if (type == null) type = "application/octet-stream";
         if (data == null) {
             data = png(key);
             type = "image/png";
@@ -472,17 +474,17 @@ public class BackendServer {
         return m("uid", v.id, "id", v.id, "nickName", v.nickName, "headImage", url(v.headImage), "gender", v.gender,
                 "age", v.age, "height", v.height, "city", v.city, "job", v.job, "signature", v.signature,
                 "online", v.online, "real", v.real(), "videoCert", v.videoCertified(), "loginLabel", label(v),
-                "imageCount", v.photos.size(), "userStatus", 0, "level", level(v));
+                "imageCount", v.photos.size(), "userStatus", v.userStatus, "level", level(v));
     }
 
     private Map<String, Object> userInfo(Db.User u) {
         return m("id", u.id, "numId", numId(u), "phone", u.phone, "bindphone", u.phone != null, "nickName", u.nickName,
                 "gender", u.gender, "age", u.age, "birthday", u.birthday, "constellation", u.constellation, "city", u.city,
-                "job", u.job, "height", u.height, "weight", u.weight, "headImage", url(u.headImage), "headImageStatus", 1,
+                "job", u.job, "height", u.height, "weight", u.weight, "headImage", url(u.headImage), "headImageStatus", u.headImageStatus,
                 "signature", u.signature, "level", level(u), "real", u.real(), "video_cert", u.videoCertified(),
                 "is_online", u.online, "registerFinish", u.registerFinish, "noPassword", u.password == null,
                 "shareUrl", base + "web/invite?uid=" + u.id, "followers", fans(u).size(), "following", u.following.size(),
-                "sweet", friends(u).size(), "userStatus", 0,
+                "sweet", friends(u).size(), "userStatus", u.userStatus,
                 "wallet", m("balance", u.cash, "cash", u.cash, "gift", u.gift),
                 "albumImages", album(u), "photos", photos(u), "tag", tags(u),
                 "skills", names("personTags", u.skills, "name"), "speech_show", u.speedShow.get("url"),
@@ -608,8 +610,10 @@ public class BackendServer {
             return null;
         });
         routes.put("user/skills", r -> db.arr("personTags"));
+        // The account is kept as written off: a login within 15 working days restores it (Db.login).
         routes.put("user/writeOff", r -> {
-            db.remove(r.me);
+            r.me.writtenOff = System.currentTimeMillis();
+            db.tokens.values().removeIf(id -> id == r.me.id);
             return null;
         });
 
@@ -618,7 +622,7 @@ public class BackendServer {
         routes.put("home/userList", r -> {
             int sid = r.i("sid");
             List<Db.User> list = db.users.values().stream()
-                    .filter(v -> v != r.me && v.registerFinish && (sid == 0 || v.tags.contains(sid)) && !blocked(r.me, v))
+                    .filter(v -> v != r.me && v.registerFinish && v.writtenOff == 0 && (sid == 0 || v.tags.contains(sid)) && !blocked(r.me, v))
                     .sorted((a, b) -> Boolean.compare(b.online, a.online)).collect(Collectors.toList());
             return page(list, r.i("offset"), this::card);
         });
@@ -716,7 +720,7 @@ public class BackendServer {
         });
         routes.put("upload/getUploadParams", r -> {
             String type = r.need("type", "上传类型为空");
-            String name = type + "/" + UUID.randomUUID().toString().replace("-", "") + (type.equals("video") ? ".mp4" : ".jpg");
+            String name = type + "/" + UUID.randomUUID().toString().replace("-", "") + (type.equals("video") ? ".mp4" : type.equals("audio") ? ".mp3" : ".jpg");
             return m("signURL", base + "files/" + name, "finalUrl", base + "files/" + name);
         });
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -32,12 +33,14 @@ public class Db {
     int nextId = 10001, nextItem = 1;
 
     public static class User {
-        public int id, age, height, weight, jobId, cash, gift, spent, inviter;
+        public int id, age, height, weight, jobId, cash, gift, spent, inviter, userStatus;
         public String phone, password, nickName, gender, headImage = "", signature = "", city = "",
                 birthday = "", job = "", constellation = "";
         public boolean registerFinish, online;
         /** -1 none, 0 under review, 1 passed, 2 rejected. */
-        public int realState = -1, videoState = -1;
+        public int realState = -1, videoState = -1, headImageStatus = 1;
+        /** When user/writeOff was called (ms), 0 while the account is not written off. */
+        public long writtenOff;
         public List<Integer> tags = new ArrayList<>(), skills = new ArrayList<>(), hobbies = new ArrayList<>();
         public List<Photo> photos = new ArrayList<>();
         public Set<Integer> following = new LinkedHashSet<>(), blacklist = new LinkedHashSet<>();
@@ -80,7 +83,11 @@ public class Db {
             u.id = o.has("id") ? u.id : nextId++;
             nextId = Math.max(nextId, u.id + 1);
             u.registerFinish = !o.has("registerFinish") || u.registerFinish;
-            if (o.has("album")) for (JsonElement p : o.getAsJsonArray("album")) addPhoto(u, p.getAsString());
+            if (o.has("album")) for (JsonElement p : o.getAsJsonArray("album")) {
+                JsonObject q = p.isJsonObject() ? p.getAsJsonObject() : null;
+                Photo photo = addPhoto(u, q == null ? p.getAsString() : q.get("url").getAsString());
+                if (q != null && q.has("status")) photo.status = q.get("status").getAsInt();
+            }
             users.put(u.id, u);
             welcome(u);
         }
@@ -105,8 +112,9 @@ public class Db {
         return id == null ? null : users.get(id);
     }
 
-    /** Issues a new token for the user; the previous one stops working. */
+    /** Issues a new token for the user; the previous one stops working. A login cancels a write-off. */
     public String login(User u) {
+        u.writtenOff = 0;
         tokens.values().removeIf(id -> id == u.id);
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, u.id);
@@ -130,6 +138,20 @@ public class Db {
         for (User o : users.values()) {
             o.following.remove(u.id);
             o.blacklist.remove(u.id);
+        }
+    }
+
+    /** Accounts written off more than 15 working days (Monday to Friday) ago are gone. */
+    void dropWrittenOff() {
+        for (User u : new ArrayList<>(users.values())) {
+            if (u.writtenOff == 0) continue;
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(u.writtenOff);
+            for (int days = 0; days < 15; ) {
+                c.add(Calendar.DAY_OF_MONTH, 1);
+                if (c.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && c.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) days++;
+            }
+            if (System.currentTimeMillis() > c.getTimeInMillis()) remove(u);
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Mob SecVerify (carrier one-tap sign-in, not on Maven): the device's phone number comes from the
 // setting "secverify.phone" (a system property); without it one-tap is unsupported. It opens no authorization
-// page: verify() reports the page open, the login tap, and hands out the token "secverify:" + that number.
+// page: verify() reports the page open, the login tap, and hands out the token "secverify:" + that number (naming no carrier).
 package com.mob.secverify;
 
 import com.mob.secverify.common.exception.VerifyException;
@@ -54,9 +54,7 @@ public class SecVerify {
         pageCallback.pageCallback(PAGE_OPENED, "open authorization page success");
         if (page.pageOpened != null) page.pageOpened.handle();
         if (page.loginBtnClicked != null) page.loginBtnClicked.handle();
-        String operator = phone.matches("1(3[4-9]|5[0-27-9]|8[2-478]|47|78|98)\\d+") ? "CMCC"
-                : phone.matches("1(3[0-2]|5[56]|8[56]|45|66|7[56])\\d+") ? "CUCC" : "CTCC";
-        tokenCallback.onComplete(new VerifyResult(UUID.randomUUID().toString(), "secverify:" + phone, operator));
+        tokenCallback.onComplete(new VerifyResult(UUID.randomUUID().toString(), "secverify:" + phone, ""));
         if (autoFinish) finishOAuthPage();
     }
 

@@ -1,6 +1,7 @@
 package com.ms.xunmi.modules.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,12 +75,17 @@ public class MineFragmentTest {
         assertEquals("蜜桃号: 110001", text(R.id.tv_user_id));
         assertEquals("22", text(R.id.iv_sex));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_auth).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.iv_user_avatar_state).getVisibility());
+        assertFalse(root.findViewById(R.id.iv_avatar).isClickable());
         assertEquals("关注 0", text(R.id.tv_attention).replaceAll("[ |]*$|^[ |]*", ""));
         me.following.add(10002);
+        me.headImageStatus = 1;
         Preferences.saveUserGender("MALE");
         controller.pause().resume();
         TestSupport.settle();
         assertEquals("关注 1", text(R.id.tv_attention).replaceAll("[ |]*$|^[ |]*", ""));
+        assertEquals(View.GONE, root.findViewById(R.id.iv_user_avatar_state).getVisibility());
+        assertTrue(root.findViewById(R.id.iv_avatar).isClickable());
         assertEquals("FEMALE", Preferences.getUserGender());
         host.findViewById(R.id.cl_top).performClick();
         Intent open = next();
@@ -93,6 +99,10 @@ public class MineFragmentTest {
 
     @Test
     public void changesMyAvatar() throws Exception {
+        me.headImageStatus = 2;
+        controller.pause().resume();
+        TestSupport.settle();
+        assertTrue(root.findViewById(R.id.iv_avatar).isClickable());
         root.findViewById(R.id.iv_avatar).performClick();
         File picked = File.createTempFile("avatar", ".jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});

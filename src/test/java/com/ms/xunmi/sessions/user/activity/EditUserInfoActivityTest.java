@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -118,5 +119,6 @@ public class EditUserInfoActivityTest {
         assertEquals("2048", me.speedShow.get("size"));
         String url = me.speedShow.get("url");
         assertEquals(2048, server.db().files.get(url.substring(url.indexOf("files/") + 6)).length);
+        assertEquals("audio/mpeg", new URL(url).openConnection().getContentType());
     }
 }

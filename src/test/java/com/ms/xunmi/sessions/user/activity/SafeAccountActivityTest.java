@@ -2,6 +2,7 @@ package com.ms.xunmi.sessions.user.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.ms.commonlibrary.ui.widget.dialog.CommonShowDialog;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
 import com.ms.xunmi.sessions.register.activity.OneClickLoginActivity;
+import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import backend.Db;
 
-/** J67 account security and J68 cancelling the account. */
+/** J67 account security and J68 cancelling the account (a login within 15 working days restores it). */
 @RunWith(RobolectricTestRunner.class)
 public class SafeAccountActivityTest {
 
@@ -53,7 +55,7 @@ public class SafeAccountActivityTest {
     }
 
     @Test
-    public void cancellingTheAccountRemovesItAndOpensLogin() {
+    public void cancellingTheAccountKeepsItWrittenOffAndALoginRestoresIt() {
         BackendServer server = TestSupport.backend();
         SafeAccountActivity a = open(server, "13800000004");
         int id = server.db().byPhone("13800000004").id;
@@ -62,8 +64,20 @@ public class SafeAccountActivityTest {
         dialog.getTvSure().performClick();
         TestSupport.settle();
         assertFalse(dialog.isShowing());
-        assertFalse(server.db().users.containsKey(id));
+        Db.User user = server.db().users.get(id);
+        assertTrue(user.writtenOff > 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OneClickLoginActivity.class.getName(), next.getComponent().getClassName());
+        System.setProperty("secverify.phone", "13800000004");
+        try {
+            OneClickLoginActivity login = Robolectric.buildActivity(OneClickLoginActivity.class, next).setup().get();
+            TestSupport.click(login.findViewById(R.id.ivSelected));
+            TestSupport.click(login.findViewById(R.id.rlOneCLick));
+        } finally {
+            System.clearProperty("secverify.phone");
+        }
+        assertSame(user, server.db().byPhone("13800000004"));
+        assertEquals(0, user.writtenOff);
+        assertEquals(String.valueOf(id), NIMClient.getCurrentAccount());
     }
 }
