@@ -307,7 +307,7 @@ public class BackendServer {
         send(ex, 200, type, data);
     }
 
-    /** Web pages (agreements, help, invite, ...) from the seed's "pages"; web/invite/image draws the invite card. */
+    /** Web pages (agreements, help, invite, ...) from the seed's "pages"; web/invite/image draws the invite card, web/wallet/detail lists the caller's wallet. */
     private void web(HttpExchange ex, String name) throws IOException {
         Map<String, String> q = new HashMap<>();
         JsonObject p = new JsonObject();
@@ -326,6 +326,19 @@ public class BackendServer {
         JsonObject page = pages.has(name) ? pages.getAsJsonObject(name) : null;
         String title = page != null ? page.get("title").getAsString() : name;
         String text = page != null ? page.get("text").getAsString() : "";
+        if (name.equals("wallet/detail")) {
+            // The caller's own recharge orders and coins spent, for the token the link carries.
+            synchronized (db) {
+                Db.User u = db.byToken(q.get("token"));
+                if (u == null) text = "登录已过期,请重新登录~";
+                else {
+                    for (Map<String, Object> o : db.orders)
+                        if (o.get("uid").equals(u.id)) text += "<br>充值 " + o.get("money") + " 元(" + o.get("coins") + " 金币) 订单号 "
+                                + o.get("out_trade_no") + " " + ("unpaid".equals(o.get("status")) ? "未支付" : "已支付");
+                    text += "<br>消费 " + u.spent + " 金币";
+                }
+            }
+        }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + text + "</p></body></html>";
         send(ex, page != null ? 200 : 404, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

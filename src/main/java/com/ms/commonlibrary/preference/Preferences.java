@@ -35,6 +35,10 @@ public class Preferences {
         return getString(KEY_USER_TOKEN);
     }
 
+    public static void saveUserNickname(String nickname) {
+        saveString(KEY_USER_NICKNAME, nickname);
+    }
+
     public static String getUserNickname() {
         return getString(KEY_USER_NICKNAME);
     }
@@ -45,6 +49,12 @@ public class Preferences {
 
     public static String getUserGender() {
         return getString(KEY_USER_GENDER);
+    }
+
+    public static void saveLocation(String lng, String lat, String city) {
+        saveString(KEY_LOCATION_LNG, lng);
+        saveString(KEY_LOCATION_LAT, lat);
+        saveString(KEY_USER_CITY, city);
     }
 
     public static String getUserCity() {

@@ -1,6 +1,7 @@
 package com.ms.commonlibrary.util;
 
 import com.ms.commonlibrary.base.ApiConfig;
+import com.ms.commonlibrary.preference.Preferences;
 
 /**
  * Addresses of the app's web pages, under the server's base URL.
@@ -48,7 +49,8 @@ public class H5RouterUtil {
         return page("video/price");
     }
 
+    /** The signed-in user's recharges and spending; token and uid name the user as the invite image request does. */
     public static String getWalletDetailUrl() {
-        return page("wallet/detail");
+        return page("wallet/detail?token=" + Preferences.getUserToken() + "&uid=" + Preferences.getUserAccount());
     }
 }

@@ -3,6 +3,7 @@ package com.ms.xunmi.app;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocationClient;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
+import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.util.SP;
 
 import app.bootstrap.CrashHandler;
@@ -41,5 +42,8 @@ public class AppContext extends OpenDuoApplication {
         CrashHandler.getInstance().init(this);
         new OaidHelper(oaid -> SP.put("oaid", oaid)).requestOaid(this);
         locationClient = new AMapLocationClient(this);
+        // What the client reports goes to the keys the request headers read (longitude, latitude, hcity).
+        locationClient.setLocationListener(location -> Preferences.saveLocation(String.valueOf(location.getLongitude()),
+                String.valueOf(location.getLatitude()), location.getCity()));
     }
 }

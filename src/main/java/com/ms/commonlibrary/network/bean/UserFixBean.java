@@ -1,5 +1,8 @@
 package com.ms.commonlibrary.network.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The current user's editable profile.
  */
@@ -12,6 +15,8 @@ public class UserFixBean {
     private String city;
     private String birthday;
     private String job;
+    /** The saved hobbies, by name. */
+    private List<HobitBean> tag = new ArrayList<>();
 
     public String getHeadImage() {
         return headImage;
@@ -43,5 +48,9 @@ public class UserFixBean {
 
     public String getJob() {
         return job;
+    }
+
+    public List<HobitBean> getTag() {
+        return tag;
     }
 }

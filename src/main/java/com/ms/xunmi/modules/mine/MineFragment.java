@@ -320,6 +320,7 @@ public class MineFragment extends AbsBaseFragment<MineView, MinePresenter> imple
         // The gender must be saved before loadAvatar, because the loader reads the gender from
         // preferences.
         Preferences.saveUserGender(userInfoBean.getGender());
+        Preferences.saveUserNickname(userInfoBean.getNickName());
         loadAvatar(userInfoBean.getHeadImage() + "");
         // Status 0 shows the state label and blocks new picks. Status 1 hides the label and allows
         // picks. Status 2 allows picks but leaves the label as it was. Any other value changes

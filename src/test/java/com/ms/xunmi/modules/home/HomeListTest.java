@@ -1,7 +1,6 @@
 package com.ms.xunmi.modules.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
-import com.ms.xunmi.app.AppContext;
 import com.ms.xunmi.modules.MainActivity;
 import com.ms.commonlibrary.network.bean.HomeUserListBean;
 import com.ms.xunmi.modules.home.adapter.UserAdapterNew;
@@ -36,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer;
@@ -66,6 +65,7 @@ public class HomeListTest {
     public void close() {
         TestSupport.settle();
         controller.pause().stop().destroy();
+        System.clearProperty("amap.location");
     }
 
     private HomeFragment home() {
@@ -158,8 +158,12 @@ public class HomeListTest {
     public void withLocationTheClientStartsAndTheBannerHides() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("amap.location", "120.15,30.28,杭州");
         open();
         assertEquals(View.GONE, activity.findViewById(R.id.lbs_park_tips).getVisibility());
-        assertTrue(((AppContext) RuntimeEnvironment.getApplication()).locationClient.isStarted());
+        home().getView().<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager).setCurrentItem(1);
+        TestSupport.settle();
+        Map<String, String> headers = server.seen("home/userList").headers;
+        assertEquals("120.15 30.28 %E6%9D%AD%E5%B7%9E", headers.get("longitude") + " " + headers.get("latitude") + " " + headers.get("hcity"));
     }
 }

@@ -71,6 +71,7 @@ public class MineFragmentTest {
     @Test
     public void showsMyAccountSummary() {
         assertEquals("小雨", text(R.id.tv_name));
+        assertEquals("小雨", Preferences.getUserNickname());
         assertEquals("蜜桃号: 110001", text(R.id.tv_user_id));
         assertEquals("22", text(R.id.iv_sex));
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_auth).getVisibility());

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -45,7 +47,7 @@ public class PayActivityTest {
     }
 
     @Test
-    public void alipayOrderForTheChosenPackageStaysUnpaid() {
+    public void alipayOrderForTheChosenPackageStaysUnpaid() throws Exception {
         assertEquals("1000", ((TextView) activity.findViewById(R.id.tv_cash)).getText().toString());
         RecyclerView packages = activity.findViewById(R.id.recyclerView);
         assertEquals(4, packages.getAdapter().getItemCount());
@@ -60,6 +62,8 @@ public class PayActivityTest {
         assertEquals("AliPay", order.get("pay_way"));
         assertEquals("unpaid", order.get("status"));
         assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(new URL(H5RouterUtil.getWalletDetailUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8)
+                .contains("充值 30 元(" + order.get("coins") + " 金币) 订单号 " + order.get("out_trade_no") + " 未支付"));
     }
 
     @Test

@@ -65,9 +65,10 @@ public class MyWebViewClient extends BridgeWebViewClient {
         // available.
         llNoData.findViewById(R.id.tvRefresh).setOnClickListener(v -> {
             if (NetWorkUtils.isNetworkAvailable(view.getContext())) {
+                // The no-data layout hides on retry (an error on reload shows it again). The web
+                // view is shown again one second after reload, whether or not the reload succeeds.
+                llNoData.setVisibility(View.GONE);
                 view.reload();
-                // The web view is shown again one second after reload, whether or not the reload
-                // succeeds. The no-data layout is not hidden here.
                 new Handler().postDelayed(() -> view.setVisibility(View.VISIBLE), 1000);
             }
         });

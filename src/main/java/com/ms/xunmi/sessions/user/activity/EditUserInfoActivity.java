@@ -55,6 +55,8 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
     private TextView tvJob;
     private UserFixBean userInfo;
     private String pickedJob;
+    private final List<HobitBean> hobbies = new ArrayList<>();
+    private List<HobitBean> pickedHobbies;
     private int pending;
     private LocalMedia voice;
     private String voiceUrl;
@@ -189,6 +191,7 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
         etCity.setText(bean.getCity());
         etBirthday.setText(bean.getBirthday());
         tvJob.setText(bean.getJob());
+        hobbies.addAll(bean.getTag());
     }
 
     @Override
@@ -248,14 +251,19 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
         boolean[] checked = new boolean[names.length];
         for (int i = 0; i < names.length; i++) {
             names[i] = list.get(i).getName();
+            for (HobitBean hobby : hobbies) {
+                checked[i] |= names[i].equals(hobby.getName());
+            }
         }
         new AlertDialog.Builder(this)
                 .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
                 .setPositiveButton("确定", (dialog, which) -> {
                     List<Integer> ids = new ArrayList<>();
+                    pickedHobbies = new ArrayList<>();
                     for (int i = 0; i < checked.length; i++) {
                         if (checked[i]) {
                             ids.add(list.get(i).getId());
+                            pickedHobbies.add(list.get(i));
                         }
                     }
                     showLoading();
@@ -266,6 +274,8 @@ public class EditUserInfoActivity extends AbsBaseActivity<ProfileEditView, Profi
     @Override
     public void onHobbyFixed() {
         hideLoading();
+        hobbies.clear();
+        hobbies.addAll(pickedHobbies);
         ToastUtil.s(this, getString(R.string.user_info_update_success));
     }
 

@@ -130,5 +130,6 @@ public class WebViewActivityTest {
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.llNoData).getVisibility());
     }
 }

@@ -96,12 +96,11 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void hobbiesAndJobArePickedFromTheServersLists() {
-        ListView hobbies = openList(R.id.tvHobby);
-        hobbies.performItemClick(null, 1, 1);
-        hobbies.performItemClick(null, 2, 2);
+        openList(R.id.tvHobby).performItemClick(null, 2, 2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
-        assertEquals(Arrays.asList(2, 3), me.hobbies);
+        assertEquals(Arrays.asList(1, 3), me.hobbies);
+        assertEquals("{0=true, 2=true}", openList(R.id.tvHobby).getCheckedItemPositions().toString());
         ListView jobs = openList(R.id.tvJob);
         jobs.performItemClick(null, 1, 1);
         TestSupport.settle();
