@@ -72,8 +72,8 @@ public class WebViewActivityTest {
     public void invitePageShowsThePoster() {
         TestSupport.loginAs(TestSupport.backend(), "13800000002");
         WebViewActivity activity = open(H5RouterUtil.getInviteUrl(), "邀请好友");
-        TestSupport.settle();
         ImageView poster = activity.findViewById(R.id.ivPoster);
+        TestSupport.settleUntil(() -> poster.getDrawable() != null);
         assertEquals(View.VISIBLE, poster.getVisibility());
         assertNotNull(((BitmapDrawable) poster.getDrawable()).getBitmap());
         assertEquals("邀请好友", poster.getContentDescription());
