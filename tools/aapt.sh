@@ -51,8 +51,7 @@ done
 # 1. AAR classes onto the class path.
 mkdir -p "$TARGET/classes"
 for jar in "$AARS"/*/classes.jar "$AARS"/*/libs/*.jar; do
-  # exit status 1 is a warning only, e.g. "zipfile is empty" (io.agora.rtc:full-sdk's classes.jar)
-  if [ -f "$jar" ]; then unzip -qo "$jar" -d "$TARGET/classes" || [ $? -eq 1 ]; fi
+  if [ -f "$jar" ]; then unzip -qo "$jar" -d "$TARGET/classes"; fi
 done
 rm -f "$TARGET/classes/META-INF/MANIFEST.MF"
 touch "$TARGET/classes/.aar-classes"
