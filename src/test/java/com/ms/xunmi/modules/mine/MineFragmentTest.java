@@ -104,6 +104,7 @@ public class MineFragmentTest {
         controller.pause().resume();
         TestSupport.settle();
         assertTrue(root.findViewById(R.id.iv_avatar).isClickable());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         root.findViewById(R.id.iv_avatar).performClick();
         File picked = File.createTempFile("avatar", ".jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
