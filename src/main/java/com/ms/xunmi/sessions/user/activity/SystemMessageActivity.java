@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
 import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
+import com.ms.commonlibrary.network.bean.H5UrlBean;
 import com.ms.commonlibrary.network.bean.SystemMSgBean;
 import com.ms.commonlibrary.ui.widget.refresh.SmartSwipeRefreshLayout;
 import com.ms.commonlibrary.ui.widget.refresh.listener.OnSmartRefreshLoadMoreListener;
@@ -76,6 +78,11 @@ public class SystemMessageActivity extends AbsBaseActivity<SystemMessageView, Sy
 
     private void initRV() {
         adapter.addChildClickViewIds(R.id.tvTip);
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
+            H5UrlBean h5UrlBean = new H5UrlBean();
+            h5UrlBean.setUrl(adapter.getItem(position).getUrl());
+            WebBeanTypeUtil.jumpActivity(new Gson().toJson(h5UrlBean), this);
+        });
     }
 
     @Override

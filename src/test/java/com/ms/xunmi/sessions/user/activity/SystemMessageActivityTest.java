@@ -1,6 +1,7 @@
 package com.ms.xunmi.sessions.user.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
@@ -46,6 +48,9 @@ public class SystemMessageActivityTest {
         View last = list.getLayoutManager().findViewByPosition(11);
         assertEquals("欢迎", ((TextView) last.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, last.findViewById(R.id.tvTip).getVisibility());
+        last.findViewById(R.id.tvTip).performClick();
+        assertEquals(EditUserInfoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
