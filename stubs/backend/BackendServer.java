@@ -901,9 +901,14 @@ public class BackendServer {
             Map<String, Object> call = db.calls.computeIfAbsent(cid, k -> m("cid", cid, "from", r.me.id, "to", t.id,
                     "type", type, "minutes", 0, "coins", 0, "duration", 0));
             int price = price(mediaType(type));
-            charge(payer(r.me, t, r.me), payer(r.me, t, r.me) == r.me ? t : r.me, price);
-            call.put("minutes", (int) call.get("minutes") + 1);
-            call.put("coins", (int) call.get("coins") + price);
+            // both sides report each minute: a report charges only when its side's count passes the billed minutes
+            int reports = (int) call.getOrDefault("reports" + r.me.id, 0) + 1;
+            if (reports > (int) call.get("minutes")) {
+                charge(payer(r.me, t, r.me), payer(r.me, t, r.me) == r.me ? t : r.me, price);
+                call.put("minutes", (int) call.get("minutes") + 1);
+                call.put("coins", (int) call.get("coins") + price);
+            }
+            call.put("reports" + r.me.id, reports);
             Map<String, Object> result = spendResult(r.me, t);
             result.put("price", price);
             return result;
