@@ -25,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -99,5 +101,16 @@ public class GalleryTest {
         TestSupport.settleUntil(gallery::isFinishing);
         assertTrue(me.photos.isEmpty());
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void myAlbumSurvivesRecreation() {
+        AlbumModel m = new AlbumModel();
+        m.url = "files/album/10001a.jpg";
+        ArrayList<AlbumModel> album = new ArrayList<>(Collections.singletonList(m));
+        ActivityController<MeGalleryActivity> c = Robolectric.buildActivity(MeGalleryActivity.class,
+                new Intent().putExtra(MeGalleryActivity.EXTRA_DATA, album)).setup();
+        c.recreate();
+        assertEquals("1/1", ((TextView) c.get().findViewById(R.id.tv_gallery_count)).getText().toString());
     }
 }

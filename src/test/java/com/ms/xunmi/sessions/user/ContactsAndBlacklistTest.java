@@ -2,11 +2,14 @@ package com.ms.xunmi.sessions.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import backend.Db;
@@ -52,6 +58,15 @@ public class ContactsAndBlacklistTest {
         return ((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
+    /** A finger held on the view past the long-press time, then lifted. */
+    private static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void listsWhomIFollowAndOpensAProfile() {
         me.following.add(10002);
@@ -75,7 +90,8 @@ public class ContactsAndBlacklistTest {
         RecyclerView rv = list(a);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("木子", name(rv, 0));
-        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        longPress(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertNull(TestSupport.nextScreen(a));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定将此人移出黑名单吗", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

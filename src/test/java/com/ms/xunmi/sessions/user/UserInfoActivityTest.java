@@ -155,4 +155,20 @@ public class UserInfoActivityTest {
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.ly_noimg).getVisibility());
     }
+
+    @Test
+    public void aPickedItemWithoutAPathDoesNotHoldBackTheOthers() throws Exception {
+        UserInfoActivity a = open(10009);
+        a.findViewById(R.id.btn_album_add).performClick();
+        File f = File.createTempFile("photo", ".jpg");
+        Files.write(f.toPath(), new byte[]{7});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        picked.add(new LocalMedia());
+        PictureSelectionConfig.listener.onResult(picked);
+        TestSupport.settleUntil(() -> ((RecyclerView) a.findViewById(R.id.rv_photo)).getAdapter().getItemCount() == 1);
+        assertEquals(1, me.photos.size());
+    }
 }

@@ -18,15 +18,26 @@ public class MeGalleryFragment extends BaseFragment {
 
 
     /**
-     * Shows one album image. album must be non-null, since initData reads album.url.
+     * Used by the framework when it recreates the fragment; the album then comes from the
+     * arguments.
+     */
+    public MeGalleryFragment() {
+    }
+
+    /**
+     * Shows one album image. album must be non-null, since initData reads album.url. It is kept in
+     * the arguments, so a recreated fragment shows the same image.
      */
     public MeGalleryFragment(AlbumModel album) {
-        this.album = album;
+        Bundle args = new Bundle();
+        args.putSerializable("album", album);
+        setArguments(args);
     }
 
  @Override
  public void initData(Bundle savedInstanceState) {
       ivGallery.setVisibility(View.VISIBLE);
+         album = (AlbumModel) getArguments().getSerializable("album");
          String imgUrl=album.url;
           // The default image is loaded as the thumbnail and stays until imgUrl has loaded.
           Glide.with(mContext).load(imgUrl).thumbnail(Glide.with(mContext).load(R.mipmap.img_defaultimg)).into(ivGallery);

@@ -199,6 +199,15 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
     public void uploadMedia(List<LocalMedia> mediaList, String mediaType) {
         // Each call starts a fresh batch. uploadFile measures completion against this list.
         uploadedParams.clear();
+        // Media without a path is not uploaded, so only the items with a path count towards the
+        // batch.
+        int withPath = 0;
+        for (LocalMedia media : mediaList) {
+            if (UploadUtils.getMediaPath(media) != null) {
+                withPath++;
+            }
+        }
+        final int total = withPath;
         for (final LocalMedia media : mediaList) {
             final String mediaPath = UploadUtils.getMediaPath(media);
             // Media without a path is skipped, so no upload parameters are requested for it.
@@ -210,9 +219,9 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
             new UploadPresenter<>().loadUploadParams(mediaType, new BasePresenter.Action<UploadParamsBean>() {
                 @Override
                 public void successCallback(UploadParamsBean result) {
-                    // The whole list's size is passed as the number of finished uploads needed
-                    // before the batch is registered.
-                    uploadFile(result, new File(mediaPath), mediaList.size());
+                    // The number of items with a path is passed as the number of finished uploads
+                    // needed before the batch is registered.
+                    uploadFile(result, new File(mediaPath), total);
                 }
 
                 @Override

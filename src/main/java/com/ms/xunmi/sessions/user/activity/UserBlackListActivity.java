@@ -70,7 +70,8 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
                     }
                 });
                 builder.create().show();
-                return false;
+                // Consumed, so the release does not also open the profile.
+                return true;
             }
         });
 
