@@ -251,9 +251,8 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
 
             @Override
             public void onResult(List<LocalMedia> result) {
-                // The loading state is hidden later by onFileUploaded or onError.
-                showLoading();
-
+                // Each started upload shows the loading state, which onFileUploaded or onError
+                // hides later.
                 if ("cert_video_image".equals(type)) {
                     for (LocalMedia media : result) {
                         String path = UploadUtils.getMediaPath(media);
@@ -268,6 +267,7 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
                     for (LocalMedia media : result) {
                         localVideoPath = UploadUtils.getMediaPath(media);
                         if (!TextUtils.isEmpty(localVideoPath)) {
+                            showLoading();
                             // 获取视频缩略图
                             FileUtil.conversionBitmap(FileUtil.getVideoThumbnail(localVideoPath));
                             File file1 = new File(localVideoPath);
@@ -306,10 +306,10 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
             resultIcon.setImageResource(R.drawable.img_result_success);
             resultTitle.setText("绑定成功");
         } else if (status == 2) {
-            // Status 2 shows the upload form again so the user can resubmit, and hides the result
-            // panel.
+            // Status 2 shows the upload form again so the user can resubmit, together with the
+            // result panel that tells why the review failed.
             mainContent.setVisibility(View.VISIBLE);
-            lyRetult.setVisibility(View.GONE);
+            lyRetult.setVisibility(View.VISIBLE);
 
             resultIcon.setImageResource(R.drawable.img_result_fail);
             resultTitle.setText("绑定失败");

@@ -91,6 +91,17 @@ public class CertificationTest {
     }
 
     @Test
+    public void failedVideoCertShowsWhyAndTheFormAgain() {
+        TestSupport.loginAs(server, "13800000005").videoState = 2;
+        CertVideoActivity a = Robolectric.buildActivity(CertVideoActivity.class).setup().get();
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.main_content).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ly_retult).getVisibility());
+        assertEquals("绑定失败", text(a, R.id.result_title));
+        assertEquals("认证未通过,请重新提交", text(a, R.id.result_text));
+    }
+
+    @Test
     public void realNameCertIsSentForReview() {
         Db.User me = TestSupport.loginAs(server, "13800000008");
         CertRealActivity a = Robolectric.buildActivity(CertRealActivity.class).setup().get();
