@@ -29,6 +29,9 @@ public class VersionPresenter extends AbsBasePresenter<VersionView> {
                     getView().showNoVersion();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that cannot be read or parsed ends the check as a failure, like the
+                    // callback's own catch-all.
+                    getView().onError(e.getMessage(), 25001);
                 }
             }
 

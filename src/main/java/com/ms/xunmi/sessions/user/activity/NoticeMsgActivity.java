@@ -129,6 +129,8 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
             @Override
             public void onException(Throwable exception) {
                 exception.printStackTrace();
+                // Nothing was applied, so the switch goes back to its state before the tap.
+                itemNotification.setChecked(!checkState);
             }
         });
     }

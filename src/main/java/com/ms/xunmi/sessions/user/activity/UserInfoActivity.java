@@ -405,7 +405,7 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
         String height = userDetails.getHeight() + "";
         String weight = userDetails.getWeight() + "";
-        String city = userDetails.getCity() + "";
+        String city = userDetails.getCity();
         List<InfoItem> list = new ArrayList<>();
         list.add(new InfoItem("蜜桃号", userDetails.getNumId() + ""));
         list.add(new InfoItem("性别", userDetails.isGirl() ? "女" : "男" + ""));
