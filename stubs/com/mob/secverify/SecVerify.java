@@ -1,6 +1,7 @@
 // Stand-in for Mob SecVerify (carrier one-tap sign-in, not on Maven): the device's phone number comes from the
 // setting "secverify.phone" (a system property); without it one-tap is unsupported. It opens no authorization
 // page: verify() reports the page open, the login tap, and hands out the token "secverify:" + that number (naming no carrier).
+// The page opens with the UiSettings last set (openedPageSettings() reads them back).
 package com.mob.secverify;
 
 import com.mob.secverify.common.exception.VerifyException;
@@ -15,6 +16,7 @@ public class SecVerify {
     private static OAuthPageEventCallback pageEvents;
     private static OAuthPageEventCallback.OAuthPageEventResultCallback page;
     private static boolean autoFinish = true;
+    private static UiSettings uiSettings, pageSettings;
 
     private static String phone() {
         String phone = System.getProperty("secverify.phone");
@@ -25,8 +27,14 @@ public class SecVerify {
         return phone() != null;
     }
 
-    /** The stand-in draws no authorization page, so its look, adapter and timeout are not used. */
+    /** The stand-in draws no authorization page: its look is only kept for the next page, adapter and timeout are not used. */
     public static void setUiSettings(UiSettings settings) {
+        uiSettings = settings;
+    }
+
+    /** The settings the last authorization page opened with (stand-in only). */
+    public static UiSettings openedPageSettings() {
+        return pageSettings;
     }
 
     public static void setAdapterClass(Class<? extends OAuthPageEventAdapter> adapter) {
@@ -50,6 +58,7 @@ public class SecVerify {
             return;
         }
         page = new OAuthPageEventCallback.OAuthPageEventResultCallback();
+        pageSettings = uiSettings;
         if (pageEvents != null) pageEvents.initCallback(page);
         pageCallback.pageCallback(PAGE_OPENED, "open authorization page success");
         if (page.pageOpened != null) page.pageOpened.handle();

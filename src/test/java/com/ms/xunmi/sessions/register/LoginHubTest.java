@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.mob.secverify.SecVerify;
 import com.ms.commonlibrary.preference.Preferences;
+import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.commonlibrary.util.SP;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
@@ -83,5 +85,6 @@ public class LoginHubTest {
         assertEquals(String.valueOf(server.db().byPhone("13800000002").id), NIMClient.getCurrentAccount());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertEquals(H5RouterUtil.getUserAgreementUrl(), SecVerify.openedPageSettings().cusAgreementUrl1);
     }
 }

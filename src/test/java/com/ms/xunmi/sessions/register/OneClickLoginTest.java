@@ -11,6 +11,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mob.secverify.SecVerify;
+import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.commonlibrary.util.SP;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
@@ -89,6 +91,8 @@ public class OneClickLoginTest {
         assertEquals("13800000001", SP.get("phone", ""));
         assertEquals(true, SP.get("have_set_pwd", false));
         assertEquals(true, SP.get("first_info", false));
+        assertEquals(H5RouterUtil.getUserAgreementUrl(), SecVerify.openedPageSettings().cusAgreementUrl1);
+        assertTrue(SecVerify.openedPageSettings().immersiveTheme);
     }
 
     @Test
@@ -124,5 +128,6 @@ public class OneClickLoginTest {
 
         assertEquals(RegisterUserInfoActivity.class.getName(), next(activity));
         assertEquals(String.valueOf(server.db().byPhone("13900000015").id), NIMClient.getCurrentAccount());
+        assertEquals(H5RouterUtil.getUserPrivateUrl(), SecVerify.openedPageSettings().cusAgreementUrl2);
     }
 }

@@ -68,6 +68,8 @@ public class LoginMainActivity extends BaseActivity {
 
 
     private AbortableFuture<LoginInfo> nimLoginFuture;
+    /** The authorization page's look, built in initListenner and set again before each verify. */
+    private UiSettings uiSettings;
 
     private boolean isVerifySupported = false;
     /**
@@ -163,9 +165,7 @@ public class LoginMainActivity extends BaseActivity {
         // page.
         SecVerify.setAdapterClass(OAuthPageAdapter.class);
         // 设置授权页的主题
-        SecVerify.setUiSettings(new UiSettings.Builder()
-                .setFadeAnim(true)
-                .build());
+        SecVerify.setUiSettings(uiSettings);
         // 不自动关闭授权页面
         SecVerify.autoFinishOAuthPage(false);
         // 设置超时
@@ -268,11 +268,11 @@ public class LoginMainActivity extends BaseActivity {
 
 
     /**
-     * Applied once in initData. startOneKeyLogin calls setUiSettings again before each verify.
+     * Built once in initData. startOneKeyLogin sets the same settings again before each verify.
      */
     private void initListenner() {
         // 设置授权页的主题
-        SecVerify.setUiSettings(new UiSettings.Builder()
+        uiSettings = new UiSettings.Builder()
                 .setTranslateAnim(true)
                 .setImmersiveTheme(true)
                 .setLoginBtnHeight(50)
@@ -283,7 +283,8 @@ public class LoginMainActivity extends BaseActivity {
                 .setCusAgreementNameId2("\u9690\u79c1\u653f\u7b56")
                 .setCusAgreementUrl2(H5RouterUtil.getUserPrivateUrl())
                 .setImmersiveStatusTextColorBlack(true)
-                .build());
+                .build();
+        SecVerify.setUiSettings(uiSettings);
     }
 
     private void startOneKeyLoginIfSupported() {

@@ -69,6 +69,8 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
     TextView customerServiceText;
 
     private AbortableFuture<LoginInfo> loginFuture;
+    /** The authorization page's look, built in initListenner and set again before each verify. */
+    private UiSettings uiSettings;
     private boolean verifySupported = false;
     private boolean pendingOneClick = false;
 
@@ -94,7 +96,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
     }
 
     private void initListenner() {
-        SecVerify.setUiSettings(new UiSettings.Builder()
+        uiSettings = new UiSettings.Builder()
                 .setTranslateAnim(true)
                 .setImmersiveTheme(true)
                 .setLoginBtnHeight(50)
@@ -103,7 +105,8 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
                 .setCusAgreementUrl1(H5RouterUtil.getUserAgreementUrl())
                 .setCusAgreementNameId2("隐私政策")
                 .setCusAgreementUrl2(H5RouterUtil.getUserPrivateUrl())
-                .setImmersiveStatusTextColorBlack(true).build());
+                .setImmersiveStatusTextColorBlack(true).build();
+        SecVerify.setUiSettings(uiSettings);
 
         protocolCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,9 +229,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
         //使用自定义的OAuthPage，传入类对象即可
         SecVerify.setAdapterClass(OAuthPageAdapter.class);
         //设置全局的属性，所有的请求都可以收到影响
-        SecVerify.setUiSettings(new UiSettings.Builder()
-                .setFadeAnim(true)
-                .build());
+        SecVerify.setUiSettings(uiSettings);
         SecVerify.setTimeOut(5000);
         SecVerify.verify((i, s) -> {
             Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + i + "   " + s);

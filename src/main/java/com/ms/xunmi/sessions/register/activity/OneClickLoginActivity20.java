@@ -84,6 +84,8 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
 
 
     private AbortableFuture<LoginInfo> loginFuture;
+    /** The authorization page's look, built in initListenner and set again before each verify. */
+    private UiSettings uiSettings;
 
     /**
      * Automatic attempts clear the pending flag. An SDK close or error code from them therefore
@@ -252,9 +254,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
         // Start time for the elapsed-ms log written when the page opens.
         verifyStartTime = System.currentTimeMillis();
         SecVerify.setAdapterClass(OAuthPageAdapter.class);
-        SecVerify.setUiSettings(new UiSettings.Builder()
-                .setFadeAnim(true)
-                .build());
+        SecVerify.setUiSettings(uiSettings);
         //修改超时时间（单位ms）
         SecVerify.setTimeOut(3000);
         // The progress dialog is dismissed for every code, because the second dismiss is
@@ -305,7 +305,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
 
 
     private void initListenner() {
-        SecVerify.setUiSettings(new UiSettings.Builder()
+        uiSettings = new UiSettings.Builder()
                 //设置页面切换动画
                 .setTranslateAnim(true)
                 //是否设置沉浸式主题
@@ -324,8 +324,8 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
                 .setCusAgreementUrl2(H5RouterUtil.getUserPrivateUrl())
                 //沉浸式状态栏时，设置状态栏文字颜色
                 .setImmersiveStatusTextColorBlack(true)
-                .build()
-        );
+                .build();
+        SecVerify.setUiSettings(uiSettings);
 
 
         // Switches from one-tap to SMS login without touching the SDK.
