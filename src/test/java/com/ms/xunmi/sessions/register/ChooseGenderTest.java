@@ -59,6 +59,8 @@ public class ChooseGenderTest {
     public void theChosenGenderFinishesRegistration() {
         assertTrue(shown(R.id.tv_select_woman));
         TestSupport.click(activity.findViewById(R.id.iv_gender_man));
+        assertTrue(activity.findViewById(R.id.iv_gender_man).isSelected());
+        assertFalse(activity.findViewById(R.id.iv_gender_woman).isSelected());
         assertTrue(shown(R.id.tv_select_man));
         assertFalse(shown(R.id.tv_select_woman));
         TestSupport.click(activity.findViewById(R.id.btn_start));

@@ -62,15 +62,15 @@ public class RegisterUserInfoActivity extends AbsBaseActivity<RefreshView, UserP
         // comes from updateGenderSelection.
         ivGenderMan.setOnClickListener(v -> {
             userDataEditModel.gender = GenderEnum.MALE;
-            ivGenderMan.setSelected(false);
-            ivGenderWoman.setSelected(true);
+            ivGenderMan.setSelected(true);
+            ivGenderWoman.setSelected(false);
             updateGenderSelection(true);
         });
 
         ivGenderWoman.setOnClickListener(v -> {
             userDataEditModel.gender = GenderEnum.FEMALE;
-            ivGenderMan.setSelected(true);
-            ivGenderWoman.setSelected(false);
+            ivGenderMan.setSelected(false);
+            ivGenderWoman.setSelected(true);
             updateGenderSelection(false);
         });
 
