@@ -244,12 +244,14 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
                     @Override
                     public void onFailed(int code) {
                         dismissLoading();
+                        ToastUtils.s(getContext(), "登录失败,请重试");
                         loginFuture = null;
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         dismissLoading();
+                        ToastUtils.s(getContext(), "登录失败,请重试");
                         loginFuture = null;
                     }
                 });

@@ -278,14 +278,16 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
 
             @Override
             public void onFailed(int code) {
-                // On failure the user stays on this screen with loading hidden.
+                // On failure the user stays on this screen with loading hidden and a message.
                 hideLoading();
+                ToastUtils.s(LoginCodeActivity.this, "登录失败,请重试");
                 loginFuture = null;
             }
 
             @Override
             public void onException(Throwable exception) {
                 hideLoading();
+                ToastUtils.s(LoginCodeActivity.this, "登录失败,请重试");
                 loginFuture = null;
             }
         });

@@ -289,14 +289,15 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
 
             @Override
             public void onFailed(int code) {
-                // IM login failure only hides the loader. No message is shown.
                 hideLoading();
+                ToastUtils.s(getContext(), "登录失败,请重试");
                 loginFuture = null;
             }
 
             @Override
             public void onException(Throwable exception) {
                 hideLoading();
+                ToastUtils.s(getContext(), "登录失败,请重试");
                 loginFuture = null;
             }
         });

@@ -91,8 +91,8 @@ public class LoginForgetPwdActivity extends AbsBaseActivity<AccountView, ForgetP
                 return;
             }
 
-            // Unlike the send-code path, the phone is not trimmed here.
-            String phone = phoneInput.getText().toString();
+            // Trimmed as on the send-code path.
+            String phone = phoneInput.getText().toString().trim();
             String code = codeInput.getText().toString();
             String newpwd = newPasswordInput.getText().toString();
 
@@ -124,6 +124,14 @@ public class LoginForgetPwdActivity extends AbsBaseActivity<AccountView, ForgetP
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     class LoginForgetPwdCountDownTimer extends CountDownTimer {

@@ -207,8 +207,10 @@ public class LoginMainActivity extends BaseActivity {
                     startActivity(new Intent(this, LoginCodeActivity.class));
                 }
             }
-            // Reached for every code except 6119150, failure codes included.
-            UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_success");
+            // Logged only when the page opened.
+            if (i == 6119140) {
+                UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_success");
+            }
         }, new GetTokenCallback() {
             @Override
             public void onFailure(VerifyException outerException) {
@@ -345,6 +347,7 @@ public class LoginMainActivity extends BaseActivity {
             @Override
             public void onFailed(int code) {
                 hideLoading();
+                ToastUtils.s(mContext, "登录失败,请重试");
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_nim_fail");
                 // The future is cleared on every outcome. The failure paths leave this activity
                 // and the authorization page open.
@@ -355,6 +358,7 @@ public class LoginMainActivity extends BaseActivity {
             public void onException(Throwable exception) {
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_nim_fail");
                 hideLoading();
+                ToastUtils.s(mContext, "登录失败,请重试");
                 nimLoginFuture = null;
             }
         });

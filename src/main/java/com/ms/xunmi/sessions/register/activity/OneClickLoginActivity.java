@@ -317,7 +317,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
                 }
 
                 // Both branches close this screen only after the chat login succeeds. On failure
-                // the user stays here with loading hidden.
+                // the user stays here with loading hidden and a message.
                 finish();
             }
 
@@ -325,12 +325,14 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
             public void onFailed(int code) {
 
                 hideLoading();
+                ToastUtils.s(getContext(), "登录失败,请重试");
                 OneClickLoginActivity.this.loginFuture = null;
             }
 
             @Override
             public void onException(Throwable exception) {
                 hideLoading();
+                ToastUtils.s(getContext(), "登录失败,请重试");
                 OneClickLoginActivity.this.loginFuture = null;
             }
         });

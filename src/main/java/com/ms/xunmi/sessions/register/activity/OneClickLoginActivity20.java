@@ -401,15 +401,16 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
 
                     @Override
                     public void onFailed(int code) {
-                        // Failure and exception only end loading; no message is shown and the user
-                        // stays here.
+                        // Failure and exception end loading with a message; the user stays here.
                         hideLoading();
+                        ToastUtils.s(getContext(), "登录失败,请重试");
                         loginFuture = null;
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         hideLoading();
+                        ToastUtils.s(getContext(), "登录失败,请重试");
                         loginFuture = null;
                     }
                 };
