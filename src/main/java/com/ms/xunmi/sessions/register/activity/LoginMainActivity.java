@@ -68,6 +68,8 @@ public class LoginMainActivity extends BaseActivity {
 
 
     private AbortableFuture<LoginInfo> nimLoginFuture;
+    /** The authorization page's look, built in initListenner and set again before each verify. */
+    private UiSettings uiSettings;
 
     private boolean isVerifySupported = false;
     /**
@@ -163,9 +165,7 @@ public class LoginMainActivity extends BaseActivity {
         // page.
         SecVerify.setAdapterClass(OAuthPageAdapter.class);
         // 设置授权页的主题
-        SecVerify.setUiSettings(new UiSettings.Builder()
-                .setFadeAnim(true)
-                .build());
+        SecVerify.setUiSettings(uiSettings);
         // 不自动关闭授权页面
         SecVerify.autoFinishOAuthPage(false);
         // 设置超时
@@ -207,8 +207,10 @@ public class LoginMainActivity extends BaseActivity {
                     startActivity(new Intent(this, LoginCodeActivity.class));
                 }
             }
-            // Reached for every code except 6119150, failure codes included.
-            UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_success");
+            // Logged only when the page opened.
+            if (i == 6119140) {
+                UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_success");
+            }
         }, new GetTokenCallback() {
             @Override
             public void onFailure(VerifyException outerException) {
@@ -268,11 +270,11 @@ public class LoginMainActivity extends BaseActivity {
 
 
     /**
-     * Applied once in initData. startOneKeyLogin calls setUiSettings again before each verify.
+     * Built once in initData. startOneKeyLogin sets the same settings again before each verify.
      */
     private void initListenner() {
         // 设置授权页的主题
-        SecVerify.setUiSettings(new UiSettings.Builder()
+        uiSettings = new UiSettings.Builder()
                 .setTranslateAnim(true)
                 .setImmersiveTheme(true)
                 .setLoginBtnHeight(50)
@@ -283,7 +285,8 @@ public class LoginMainActivity extends BaseActivity {
                 .setCusAgreementNameId2("\u9690\u79c1\u653f\u7b56")
                 .setCusAgreementUrl2(H5RouterUtil.getUserPrivateUrl())
                 .setImmersiveStatusTextColorBlack(true)
-                .build());
+                .build();
+        SecVerify.setUiSettings(uiSettings);
     }
 
     private void startOneKeyLoginIfSupported() {
@@ -344,6 +347,7 @@ public class LoginMainActivity extends BaseActivity {
             @Override
             public void onFailed(int code) {
                 hideLoading();
+                ToastUtils.s(mContext, "登录失败,请重试");
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_nim_fail");
                 // The future is cleared on every outcome. The failure paths leave this activity
                 // and the authorization page open.
@@ -354,6 +358,7 @@ public class LoginMainActivity extends BaseActivity {
             public void onException(Throwable exception) {
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_nim_fail");
                 hideLoading();
+                ToastUtils.s(mContext, "登录失败,请重试");
                 nimLoginFuture = null;
             }
         });
