@@ -358,14 +358,8 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
         // handle intent
         if (savedInstanceState == null) {
             // This runs only on a fresh start, not when the activity is recreated from saved
-            // state.
-            boolean isConsumed = handleNotifyIntent();
-
-            if (isConsumed) {
-                // When a notification opened a session, initialization stops here. Fragments, tab
-                // listeners, RTM and notification channels are not set up on this pass.
-                return;
-            }
+            // state. The opened session sits above this screen, which is set up below as usual.
+            handleNotifyIntent();
         }
 
         // Records today's date under this key every time the main page initializes.

@@ -299,12 +299,16 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWallEvent(WalletEvent walletEvent) {
-        giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashCount(CashCountBean cashCountBean) {
-        giftDialogFragment.setCashCount(cashCountBean.cashCount);
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashCount(cashCountBean.cashCount);
+        }
     }
 
 

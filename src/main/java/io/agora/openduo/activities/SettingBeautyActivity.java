@@ -68,6 +68,8 @@ public class SettingBeautyActivity extends com.ms.commonlibrary.base.mvp.BaseAct
         rtcEngine().enableVideo();
         TextureView preview = setupVideo();
 
+        // Each resume brings a new surface, which takes the place of the one before.
+        mRemotePreviewLayout.removeAllViews();
         mRemotePreviewLayout.addView(preview);
 
         // The observer gets the surface before the engine preview starts, so it is set for the

@@ -205,7 +205,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
                     mLocalPreviewLayout.setClickable(true);
                 });
             } else {
-                textureView = setupVideo(Integer.parseInt(config().getUserId()), false);
+                textureView = setupVideo(Integer.parseInt(config().getUserId()), true);
                 if (textureView != null) {
                     mLocalPreviewLayout.addView(textureView);
                     meiyanObserver.setLocalPreview(textureView);
@@ -398,7 +398,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashCount(CashCountBean bean) {
-        giftDialogFragment.setCashCount(bean.cashCount);
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashCount(bean.cashCount);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,7 +425,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWallEvent(WalletEvent bean) {
-        giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        }
     }
 
     @Override

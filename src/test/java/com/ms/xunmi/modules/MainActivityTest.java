@@ -151,7 +151,9 @@ public class MainActivityTest {
             Intent intent = new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message);
             ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
             TestSupport.settle();
-            Intent opened = shadowOf(c.get()).getNextStartedActivity();
+            Intent opened = TestSupport.nextScreen(c.get());
+            androidx.fragment.app.Fragment home = c.get().getSupportFragmentManager().findFragmentByTag("homeFragment");
+            assertTrue(home != null && home.isVisible());
             if (message == fromService) {
                 assertEquals(SystemMessageActivity.class.getName(), opened.getComponent().getClassName());
             } else {

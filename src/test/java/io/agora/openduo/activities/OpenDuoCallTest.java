@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.ms.commonlibrary.R;
+import com.ms.commonlibrary.network.bean.CashCountBean;
+import com.ms.commonlibrary.network.bean.WalletEvent;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.xunmi.TestSupport;
 import com.netease.nimlib.sdk.NIMClient;
@@ -22,9 +24,13 @@ import backend.BackendServer;
 import io.agora.openduo.utils.RtmUtils;
 import io.agora.rtc.RtcEngine;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +83,43 @@ public class OpenDuoCallTest {
         assertTrue(screen.isFinishing());
         assertEquals(true, server.db().calls.get("audio_10009_10002_80").get("ended"));
         assertTrue(lastMessageTo("10002").startsWith("语音通话 通话时长 "));
+    }
+
+    public static class Failures {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
+    }
+
+    /** What the screens' handlers threw for a wallet and a cash event while no gift picker was opened. */
+    static List<Throwable> walletAndCashEvents() {
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        EventBus.getDefault().post(new WalletEvent("100", "0", "100"));
+        CashCountBean cash = new CashCountBean();
+        cash.cashCount = 100;
+        EventBus.getDefault().post(cash);
+        EventBus.getDefault().unregister(failures);
+        return failures.thrown;
+    }
+
+    @Test
+    public void j80_walletAndCashEventsNeedNoOpenGiftPicker() {
+        connect(AudioActivity.class, "audio_10009_10002_26");
+        assertEquals(List.of(), walletAndCashEvents());
+        peer.leaveChannel();
+        TestSupport.settle();
+    }
+
+    @Test
+    public void j81_walletAndCashEventsNeedNoOpenGiftPicker() {
+        connect(VideoActivity.class, "video_10009_10002_33");
+        assertEquals(List.of(), walletAndCashEvents());
+        peer.leaveChannel();
+        TestSupport.settle();
     }
 
     @Test

@@ -84,6 +84,7 @@ public class HomeFragment extends AbsBaseFragment<TagView,TagPresenter> implemen
      */
     private void setupTabs(List<HomeTagBean> tabLists) {
         tabTitles.clear();
+        fragments.clear();
         for (int i = 0; i < tabLists.size(); i++) {
             tabTitles.add(tabLists.get(i).getName());
             fragments.add(UserFragment.newInstance(tabLists.get(i).getId()));

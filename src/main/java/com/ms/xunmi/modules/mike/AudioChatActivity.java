@@ -410,12 +410,16 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashCount(CashCountBean bean) {
-        giftDialog.setCashCount(bean.cashCount);
+        if (giftDialog != null) {
+            giftDialog.setCashCount(bean.cashCount);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWallEvent(WalletEvent event) {
-        giftDialog.setCashPresenter(Preferences.getUserAccount());
+        if (giftDialog != null) {
+            giftDialog.setCashPresenter(Preferences.getUserAccount());
+        }
     }
 
 
@@ -815,7 +819,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                 videoView.setImAvInfoBean(peerInviteInfo);
                 videoView.setRole(role);
                 videoView.setAvChatType(avChatType);
-                videoView.setPeerId(peerUser.uid);
+                videoView.setPeerId(intent.getStringExtra("key-calling-peer"));
             }
             setupVideoMode();
             startRinging();

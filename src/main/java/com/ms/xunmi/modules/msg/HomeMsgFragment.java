@@ -283,6 +283,7 @@ public class HomeMsgFragment extends BaseFragment {
 
 
     private void setupViews() {
+        fragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             fragments.add(MsgFragment.newInstance(tabTags[i]));
         }
@@ -471,6 +472,8 @@ public class HomeMsgFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The observers are registered again by setupViews when the view is created anew.
+        registerObservers(false);
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

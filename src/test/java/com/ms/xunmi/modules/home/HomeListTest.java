@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
 import com.ms.xunmi.modules.MainActivity;
@@ -110,6 +112,33 @@ public class HomeListTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    @Test
+    public void tagsAnsweredAfterTwoResumesGiveOnePagePerTag() {
+        synchronized (server.db()) { // the server answers once the screen has resumed twice
+            controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            activity = controller.get();
+            controller.pause().resume();
+        }
+        TestSupport.settle();
+        assertEquals(4, home().getView().<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRowReboundForAUserWithoutLoginLabelShowsNoStatus() {
+        for (Db.User u : server.db().users.values()) u.online = true;
+        open();
+        RecyclerView list = page(0).findViewById(R.id.recyclerView);
+        UserAdapterNew adapter = (UserAdapterNew) list.getAdapter();
+        JsonObject user = new Gson().toJsonTree(adapter.getData().get(0)).getAsJsonObject();
+        user.addProperty("loginLabel", "");
+        adapter.getData().set(0, new Gson().fromJson(user, HomeUserListBean.Result.class));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("在线", ((TextView) row.itemView.findViewById(R.id.tv_online)).getText().toString());
+        ((RecyclerView.Adapter) adapter).onBindViewHolder(row, 0);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_online)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_online).getVisibility());
     }
 
     @Test

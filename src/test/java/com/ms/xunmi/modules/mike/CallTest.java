@@ -244,6 +244,19 @@ public class CallTest {
     }
 
     @Test
+    public void j77_aCallStartedWithoutThePeerModelStillRings() {
+        Peer peer = new Peer("10009");
+        Intent intent = new Intent(app, AudioChatActivity.class).putExtra("key-calling-channel", "audio_10001_10009_11")
+                .putExtra("key-calling-peer", "10009").putExtra("key-calling-role", 0)
+                .putExtra("key-calling-peer-channel-type", ChannelType.AUDIO.getValue());
+        ActivityController<AudioChatActivity> c = Robolectric.buildActivity(AudioChatActivity.class, intent).setup();
+        screens.add(c);
+        TestSupport.settle();
+        assertEquals("正在等待对方接收邀请…", text(c.get(), R.id.tv_call_message));
+        assertEquals("audio_10001_10009_11", peer.received.getContent());
+    }
+
+    @Test
     public void j77_noAnswerIn30SecondsEndsTheCallWithItsOrder() {
         Peer peer = new Peer("10004");
         AudioChatActivity screen = dial("10004", "audio_10001_10004_1");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ms.commonlibrary.network.bean.UnreadBean;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.xunmi.R;
 import com.ms.xunmi.TestSupport;
@@ -26,6 +27,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +71,7 @@ public class MessagesTabTest {
     @After
     public void close() {
         TestSupport.settle();
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         NimUIKit.logout();
     }
 
@@ -119,6 +122,27 @@ public class MessagesTabTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(PEER, chat.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));
+    }
+
+    public static class Unread {
+        int posted;
+
+        @Subscribe
+        public void on(UnreadBean bean) {
+            posted++;
+        }
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerCountsUnread() {
+        open();
+        controller.pause().stop().destroy();
+        controller = null;
+        Unread unread = new Unread();
+        EventBus.getDefault().register(unread);
+        receive("在吗", null);
+        EventBus.getDefault().unregister(unread);
+        assertEquals(0, unread.posted);
     }
 
     private static View find(View v, String text) {

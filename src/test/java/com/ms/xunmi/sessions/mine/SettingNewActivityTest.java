@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,8 +157,10 @@ public class SettingNewActivityTest {
         TestSupport.settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingBeautyActivity.class.getName(), next.getComponent().getClassName());
-        SettingBeautyActivity beauty = Robolectric.buildActivity(SettingBeautyActivity.class, next).setup().get();
-        ViewGroup preview = beauty.findViewById(R.id.remote_preview_layout);
+        ActivityController<SettingBeautyActivity> beauty = Robolectric.buildActivity(SettingBeautyActivity.class, next).setup();
+        beauty.pause().resume();
+        ViewGroup preview = beauty.get().findViewById(R.id.remote_preview_layout);
+        assertEquals(1, preview.getChildCount());
         assertTrue(preview.getChildAt(0) instanceof TextureView);
     }
 }

@@ -68,14 +68,17 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
         holder.tvSign.setText(item.getSignature() + "");
 
         String loginStatus = item.getLoginLabel();
-        // When the label is empty, none of these views is touched, so a recycled row keeps the
-        // online text, icon and colour it showed before.
+        // An empty label clears the online text and hides the icon, so a recycled row shows no
+        // earlier user's status.
         if (!TextUtils.isEmpty(loginStatus)) {
             holder.tvOnline.setText(item.getLoginLabel() + "");
             // Only the exact label 在线 shows the icon and takes color_0DEB94. Any other label hides
             // the icon and uses color_ADADAD.
             holder.ivOnline.setVisibility(loginStatus.equals("在线") ? View.VISIBLE : View.GONE);
             holder.tvOnline.setTextColor(loginStatus.equals("在线") ? mContext.getResources().getColor(R.color.color_0DEB94) : mContext.getResources().getColor(R.color.color_ADADAD));
+        } else {
+            holder.tvOnline.setText("");
+            holder.ivOnline.setVisibility(View.GONE);
         }
 
         // Any non-zero count, negative included, shows the badge with that number.

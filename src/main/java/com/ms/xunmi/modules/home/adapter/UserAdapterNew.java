@@ -67,12 +67,15 @@ public class UserAdapterNew extends CommonBaseQuickAdapter<HomeUserListBean.Resu
         holder.tvSign.setText(item.getSignature() + "");
 
         String loginStatus = item.getLoginLabel();
-        // An empty label leaves the online text, icon and colour as the recycled row last had
-        // them.
+        // An empty label clears the online text and hides the icon, so a recycled row shows no
+        // earlier user's status.
         if (!TextUtils.isEmpty(loginStatus)) {
             holder.tvOnline.setText(item.getLoginLabel() + "");
             holder.ivOnline.setVisibility(loginStatus.equals("在线") ? View.VISIBLE : View.GONE);
             holder.tvOnline.setTextColor(loginStatus.equals("在线") ? mContext.getResources().getColor(R.color.color_0DEB94) : mContext.getResources().getColor(R.color.color_ADADAD));
+        } else {
+            holder.tvOnline.setText("");
+            holder.ivOnline.setVisibility(View.GONE);
         }
 
         // Any non-zero count shows the badge with that number. Zero hides it.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ms.commonlibrary.network.bean.HomeUserListBean;
 import com.ms.xunmi.R;
 
@@ -50,6 +51,23 @@ public class UserAdaptersTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_cert_logo).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_level_bg).getVisibility());
         assertEquals("3", text(row, R.id.iv_level).getText().toString());
+    }
+
+    @Test
+    public void aBackRowReboundForAUserWithoutLoginLabelShowsNoStatus() {
+        JsonObject json = new Gson().toJsonTree(man).getAsJsonObject();
+        json.addProperty("loginLabel", "");
+        UserAdapterBack adapter = new UserAdapterBack();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        adapter.addData(man);
+        adapter.addData(new Gson().fromJson(json, HomeUserListBean.Result.class));
+        UserAdapterBack.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_online).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.iv_online).getVisibility());
     }
 
     @Test
