@@ -189,6 +189,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
             // runnable. videoSwitchFlag true means the local video is in the small preview and the
             // peer's is in the large one.
             mLocalPreviewLayout.setClickable(false);
+            // The views of the previous arrangement are removed before the swapped ones are added.
+            mLocalPreviewLayout.removeAllViews();
+            mRemotePreviewLayout.removeAllViews();
             if (videoSwitchFlag) {
                 // uid is the peer id stored by originalFeeDeductionData, so it is 0 until the peer
                 // has joined.

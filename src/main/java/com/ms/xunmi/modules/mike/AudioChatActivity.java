@@ -545,6 +545,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
         super.onRemoteInvitationFailure(invitation, errorCode);
         calleeInvitePending = false;
         stopRinging();
+        finish();
     }
 
     /**
@@ -605,9 +606,8 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
             if (millisUntilFinished <= 4000 && !noResponseSent) {
                 noResponseSent = true;
                 AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE);
-                RtcUtils.isVideo(channel);
-                // The order is always recorded as ChannelType.AUDIO, even for a video call.
-                CallOrderUtil.makeCallOrder(ChannelType.AUDIO,peerId+"",4);
+                // The order is recorded with the call's own type, read from the channel name.
+                CallOrderUtil.makeCallOrder(RtcUtils.isVideo(channel) ? ChannelType.VIDEO : ChannelType.AUDIO,peerId+"",4);
             }
         }
 

@@ -91,8 +91,8 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
         }
 
         // For each gender, status 2 and status 3 each pick their own logo and nickname colour.
-        // Above 3, the logo stays visible and the nickname gets color_212121. At 1 or below, the
-        // logo is hidden and the nickname is color_212121.
+        // Above 3, the logo stays visible but empty and the nickname gets color_212121. At 1 or
+        // below, the logo is hidden and the nickname is color_212121.
         int userStatus = item.getUserStatus();
         if (isMan) {
             if (userStatus > 1) {
@@ -106,6 +106,7 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
                     holder.ivCertLogo.setImageResource(R.mipmap.mine_qishi);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_F56300));
                 } else {
+                    holder.ivCertLogo.setImageDrawable(null);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_212121));
                 }
             } else {
@@ -127,6 +128,7 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
                     holder.ivCertLogo.setImageResource(R.mipmap.ic_cert_goddess);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_F23F86));
                 } else {
+                    holder.ivCertLogo.setImageDrawable(null);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_212121));
                 }
 
