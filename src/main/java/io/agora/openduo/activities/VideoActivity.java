@@ -189,6 +189,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
             // runnable. videoSwitchFlag true means the local video is in the small preview and the
             // peer's is in the large one.
             mLocalPreviewLayout.setClickable(false);
+            // The views of the previous arrangement are removed before the swapped ones are added.
+            mLocalPreviewLayout.removeAllViews();
+            mRemotePreviewLayout.removeAllViews();
             if (videoSwitchFlag) {
                 // uid is the peer id stored by originalFeeDeductionData, so it is 0 until the peer
                 // has joined.
@@ -205,7 +208,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
                     mLocalPreviewLayout.setClickable(true);
                 });
             } else {
-                textureView = setupVideo(Integer.parseInt(config().getUserId()), false);
+                textureView = setupVideo(Integer.parseInt(config().getUserId()), true);
                 if (textureView != null) {
                     mLocalPreviewLayout.addView(textureView);
                     meiyanObserver.setLocalPreview(textureView);
@@ -398,7 +401,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashCount(CashCountBean bean) {
-        giftDialogFragment.setCashCount(bean.cashCount);
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashCount(bean.cashCount);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,7 +428,9 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWallEvent(WalletEvent bean) {
-        giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        if (giftDialogFragment != null) {
+            giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
+        }
     }
 
     @Override

@@ -410,12 +410,16 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCashCount(CashCountBean bean) {
-        giftDialog.setCashCount(bean.cashCount);
+        if (giftDialog != null) {
+            giftDialog.setCashCount(bean.cashCount);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWallEvent(WalletEvent event) {
-        giftDialog.setCashPresenter(Preferences.getUserAccount());
+        if (giftDialog != null) {
+            giftDialog.setCashPresenter(Preferences.getUserAccount());
+        }
     }
 
 
@@ -541,6 +545,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
         super.onRemoteInvitationFailure(invitation, errorCode);
         calleeInvitePending = false;
         stopRinging();
+        finish();
     }
 
     /**
@@ -601,9 +606,8 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
             if (millisUntilFinished <= 4000 && !noResponseSent) {
                 noResponseSent = true;
                 AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.NO_RESPONSE);
-                RtcUtils.isVideo(channel);
-                // The order is always recorded as ChannelType.AUDIO, even for a video call.
-                CallOrderUtil.makeCallOrder(ChannelType.AUDIO,peerId+"",4);
+                // The order is recorded with the call's own type, read from the channel name.
+                CallOrderUtil.makeCallOrder(RtcUtils.isVideo(channel) ? ChannelType.VIDEO : ChannelType.AUDIO,peerId+"",4);
             }
         }
 
@@ -815,7 +819,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                 videoView.setImAvInfoBean(peerInviteInfo);
                 videoView.setRole(role);
                 videoView.setAvChatType(avChatType);
-                videoView.setPeerId(peerUser.uid);
+                videoView.setPeerId(intent.getStringExtra("key-calling-peer"));
             }
             setupVideoMode();
             startRinging();

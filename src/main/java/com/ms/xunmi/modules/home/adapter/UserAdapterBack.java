@@ -68,14 +68,17 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
         holder.tvSign.setText(item.getSignature() + "");
 
         String loginStatus = item.getLoginLabel();
-        // When the label is empty, none of these views is touched, so a recycled row keeps the
-        // online text, icon and colour it showed before.
+        // An empty label clears the online text and hides the icon, so a recycled row shows no
+        // earlier user's status.
         if (!TextUtils.isEmpty(loginStatus)) {
             holder.tvOnline.setText(item.getLoginLabel() + "");
             // Only the exact label 在线 shows the icon and takes color_0DEB94. Any other label hides
             // the icon and uses color_ADADAD.
             holder.ivOnline.setVisibility(loginStatus.equals("在线") ? View.VISIBLE : View.GONE);
             holder.tvOnline.setTextColor(loginStatus.equals("在线") ? mContext.getResources().getColor(R.color.color_0DEB94) : mContext.getResources().getColor(R.color.color_ADADAD));
+        } else {
+            holder.tvOnline.setText("");
+            holder.ivOnline.setVisibility(View.GONE);
         }
 
         // Any non-zero count, negative included, shows the badge with that number.
@@ -88,8 +91,8 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
         }
 
         // For each gender, status 2 and status 3 each pick their own logo and nickname colour.
-        // Above 3, the logo stays visible and the nickname gets color_212121. At 1 or below, the
-        // logo is hidden and the nickname is color_212121.
+        // Above 3, the logo stays visible but empty and the nickname gets color_212121. At 1 or
+        // below, the logo is hidden and the nickname is color_212121.
         int userStatus = item.getUserStatus();
         if (isMan) {
             if (userStatus > 1) {
@@ -103,6 +106,7 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
                     holder.ivCertLogo.setImageResource(R.mipmap.mine_qishi);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_F56300));
                 } else {
+                    holder.ivCertLogo.setImageDrawable(null);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_212121));
                 }
             } else {
@@ -124,6 +128,7 @@ public class UserAdapterBack extends CommonBaseQuickAdapter<HomeUserListBean.Res
                     holder.ivCertLogo.setImageResource(R.mipmap.ic_cert_goddess);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_F23F86));
                 } else {
+                    holder.ivCertLogo.setImageDrawable(null);
                     holder.tvNickname.setTextColor(mContext.getResources().getColor(R.color.color_212121));
                 }
 
