@@ -15,7 +15,7 @@ import java.io.Writer;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
-     * The handler in place before init. Used only when handleException returns false.
+     * The handler in place before init. Every uncaught exception is handed on to it.
      */
     private Thread.UncaughtExceptionHandler defaultHandler;
     private static CrashHandler instance;
@@ -54,7 +54,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        info.toString();
+        Logger.error("CrashHandler", info.toString());
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -68,15 +68,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context ctx) {
-        // Keep the previous handler before replacing it, so it can still be delegated to.
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // Keep the previous handler before replacing it, so it can still be delegated to. A second
+        // init (a host that creates the Application again) keeps it: this handler is not its own.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // defaultHandler is reached only for a null ex with a handler set. Every other case closes
-        // the app.
+        // A null ex goes to defaultHandler alone. A real one is recorded, handed on to
+        // defaultHandler as well, and closes the app.
         if (!handleException(ex) && defaultHandler != null) {
             // 如果用户没有处理则让系统默认的异常处理器来处理
             defaultHandler.uncaughtException(thread, ex);
@@ -84,9 +87,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } else {
             // 关闭所有界面并结束程序
             try {
-                // Activities are closed before the process is killed. Exceptions are swallowed so
-                // nothing rethrows from the handler.
+                // Activities are closed and the previous handler is told before the process is
+                // killed. Exceptions are swallowed so nothing rethrows from the handler.
                 ActivityStack.popAll();
+                if (defaultHandler != null) defaultHandler.uncaughtException(thread, ex);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
             } catch (Exception e) {

@@ -40,6 +40,30 @@ public class PlatformHooksTest {
         assertSame(Thread.currentThread(), seen[0]);
     }
 
+    /** A real crash leaves its stack trace in the log and reaches the previous handler; exit is held back for the test. */
+    @Test
+    public void aCrashIsRecordedAndHandedToThePreviousHandler() {
+        Throwable crash = new IllegalStateException("boom");
+        Throwable[] seen = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen[0] = e);
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertSame(crash, seen[0]);
+        assertTrue(ShadowLog.getLogsForTag("CrashHandler").get(0).msg.contains("IllegalStateException: boom"));
+    }
+
     @Test
     public void customerServiceChatOpensWithTheClientInfo() {
         Application app = RuntimeEnvironment.getApplication();
