@@ -28,9 +28,10 @@ public class MediaPlayUtil {
     }
 
     public void onRelease() {
-        // Stops and releases only while playing; otherwise the existing player stays referenced.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Releases any existing player, also a completed or paused one; it is stopped first only
+        // while playing.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -77,6 +78,8 @@ public class MediaPlayUtil {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                // The player that failed to set up is released too.
+                onRelease();
                 ToastHelper.showToast(context, "音频异常");
             }
         }

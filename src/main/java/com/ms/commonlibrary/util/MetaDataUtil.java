@@ -11,7 +11,7 @@ import android.os.Bundle;
 public class MetaDataUtil {
 
     /**
-     * 获取app中某个meta-data的值，requiredKey的值类型必须String，否则返回null
+     * 获取app中某个meta-data的值，非String的值（如纯数字）返回其文字
      */
     public static String getMetaDataStringApplication(Context context,
                                                       String requiredKey, String defaultValue) {
@@ -20,9 +20,9 @@ public class MetaDataUtil {
         Bundle metaData = getAppMetaDataBundle(packageManager, packageName);
         if (metaData != null) {
             if (metaData.containsKey(requiredKey)) {
-                // Bundle.getString returns null for a non-String value, so a present key with
-                // another type gives null, not defaultValue.
-                return metaData.getString(requiredKey);
+                // The manifest stores a purely numeric value as a number, so the value is read
+                // as its text whatever its type.
+                return String.valueOf(metaData.get(requiredKey));
             }
         }
         return defaultValue;
@@ -72,7 +72,7 @@ public class MetaDataUtil {
     // app渠道
     public static String getChannel(Context context) {
         // Defaults to "1". The first "mt" anywhere in the value is removed, e.g. "mt123" becomes
-        // "123". A non-String value gives null here and this line throws.
+        // "123".
         return getMetaDataStringApplication(context, "UMENG_CHANNEL", "1").replaceFirst("mt", "");
     }
 

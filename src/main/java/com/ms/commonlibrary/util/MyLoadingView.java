@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import com.ms.commonlibrary.R;
 
 /**
- * Two views that swing apart and back in an endless loop. Each phase lasts `duration` ms, so a
- * full cycle takes 2000 ms.
+ * Two views that swing apart and back in a loop while the view is attached. Each phase lasts
+ * `duration` ms, so a full cycle takes 2000 ms.
  */
 public class MyLoadingView extends LinearLayout {
 
@@ -23,6 +23,10 @@ public class MyLoadingView extends LinearLayout {
     private int distance;
     private int duration = 1000;
     private Context context;
+    /**
+     * The phase now running; detaching cancels it, attaching again starts a new loop.
+     */
+    private AnimatorSet animatorSet;
 
     /**
      * This constructor does not inflate the layout or start the animation, so view1 and view2 stay
@@ -38,7 +42,7 @@ public class MyLoadingView extends LinearLayout {
      */
     private void setAnimEnd(final float start, final float end, final float startScaleX_Y, final float endScaleX_Y, final boolean repeat) {
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(duration);
         animatorSet.setInterpolator(new AccelerateInterpolator());
         ObjectAnimator animator = ObjectAnimator.ofFloat(view1, "translationX", start, end);
@@ -67,7 +71,7 @@ public class MyLoadingView extends LinearLayout {
      */
     private void setAnimFirst(float start, final float end, final float startScaleX_Y, final float endScaleX_Y, final boolean repeat) {
 
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(duration);
         animatorSet.setInterpolator(new AccelerateInterpolator());
         ObjectAnimator animator = ObjectAnimator.ofFloat(view1, "translationX", start, end);
@@ -108,5 +112,24 @@ public class MyLoadingView extends LinearLayout {
         setAnimFirst(0, distance, 1, 0.5f, true);
 
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Starts the loop again after a detach stopped it; the plain constructor has no views.
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            setAnimFirst(0, distance, 1, 0.5f, true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Without its listener the cancelled phase starts no next one, so the loop ends here.
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
     }
 }

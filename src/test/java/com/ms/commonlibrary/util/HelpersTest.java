@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -31,12 +34,13 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J108 LevelUtil, J109 MediaPlayUtil, J110 KeyboardUtils, J111 MetaDataUtil and MD5Utils. */
+/** J93 MyLoadingView, J108 LevelUtil, J109 MediaPlayUtil, J110 KeyboardUtils, J111 MetaDataUtil and MD5Utils. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
@@ -73,12 +77,30 @@ public class HelpersTest {
         assertEquals(List.of(MediaPlayUtil.PlayState.PLAYING), states);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(List.of(MediaPlayUtil.PlayState.PLAYING, MediaPlayUtil.PlayState.COMPLETE), states);
+        MediaPlayer done = ReflectionHelpers.getField(player, "mediaPlayer");
+        player.play(app, clip);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(done).getState());
     }
 
     @Test
     public void anUnplayableClipShowsAudioError() {
         new MediaPlayUtil().play(app, TestSupport.backend().baseUrl() + "files/missing.mp3");
         assertEquals("音频异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The dots' loop runs while the view is attached and stops when it is detached (a running loop never lets the looper idle). */
+    @Test
+    public void loadingDotsStopWhenDetachedAndSwingAgainWhenAttached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int before = AnimationHandler.getAnimationCount();
+        MyLoadingView loading = new MyLoadingView(activity, null);
+        activity.setContentView(loading);
+        assertEquals(before + 1, AnimationHandler.getAnimationCount());
+        activity.setContentView(new View(activity));
+        assertEquals(before, AnimationHandler.getAnimationCount());
+        activity.setContentView(loading);
+        assertEquals(before + 1, AnimationHandler.getAnimationCount());
+        activity.setContentView(new View(activity));
     }
 
     @Test
@@ -109,6 +131,8 @@ public class HelpersTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
         assertEquals("360", MetaDataUtil.getChannel(app));
         assertEquals(2, MetaDataUtil.getEnvType(app));
+        meta.putInt("UMENG_CHANNEL", 360);
+        assertEquals("360", MetaDataUtil.getChannel(app));
     }
 
     @Test
