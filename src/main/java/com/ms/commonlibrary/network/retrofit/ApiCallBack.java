@@ -3,6 +3,7 @@ package com.ms.commonlibrary.network.retrofit;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.base.CodeCons;
 import com.ms.commonlibrary.network.bean.TokenAccount;
@@ -55,11 +56,16 @@ public abstract class ApiCallBack<M> extends DisposableObserver<M> {
                     EventBus.getDefault().post(new TokenAccount(CodeCons.TOKEN_INVALIDE));
                 } else {
                     String message = httpException.message();
-                    // Other codes parse the error body as BaseResult. NO_REGISTER_SEX and
-                    // ACCOUNT_EVER_HAVE return early without onFailure. An IOException while
-                    // reading ends with no callback at all.
+                    // Other codes parse the error body as BaseResult; a body that is not JSON (an
+                    // HTML error page) counts as none. NO_REGISTER_SEX and ACCOUNT_EVER_HAVE return
+                    // early without onFailure, and so does an IOException while reading.
                     String body = ((HttpException) e).response().errorBody().string();
-                    BaseResult baseResult = new Gson().fromJson(body, BaseResult.class);
+                    BaseResult baseResult = null;
+                    try {
+                        baseResult = new Gson().fromJson(body, BaseResult.class);
+                    } catch (JsonParseException notJson) {
+                        // reported below as the HTTP error
+                    }
                     if (baseResult != null) {
                         if (baseResult.code == CodeCons.NO_REGISTER_SEX) {
                             EventBus.getDefault().post(new TokenAccount(CodeCons.NO_REGISTER_SEX));
@@ -83,6 +89,9 @@ public abstract class ApiCallBack<M> extends DisposableObserver<M> {
             }
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            // onComplete does not follow onError, so the finish step runs here too.
+            onFinish();
         }
     }
 

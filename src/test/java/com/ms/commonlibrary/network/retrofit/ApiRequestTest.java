@@ -34,7 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,6 +135,32 @@ public class ApiRequestTest implements NicknameView {
         TestSupport.settle();
         assertEquals(List.of("25001 当前网络不可用"), shown);
         assertNull(server.seen("me/editProfile/nickName"));
+    }
+
+    @Test
+    public void anHtmlErrorPageReachesTheCallerAsTheHttpError() throws Exception {
+        HttpServer storage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        storage.createContext("/", ex -> {
+            byte[] page = "<html><body><h1>403 Forbidden</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(403, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        storage.start();
+        File photo = File.createTempFile("photo", ".jpg");
+        new UploadPresenter<>().uploadFile("http://127.0.0.1:" + storage.getAddress().getPort() + "/put", photo, new BasePresenter.Action<ResponseBody>() {
+            public void successCallback(ResponseBody response) {
+                shown.add("put");
+            }
+
+            public void failureCallback(String msg, int code) {
+                shown.add(code + " " + msg);
+            }
+        });
+        TestSupport.settle();
+        storage.stop(0);
+        assertEquals(List.of("403 Forbidden"), shown);
     }
 
     @Test
