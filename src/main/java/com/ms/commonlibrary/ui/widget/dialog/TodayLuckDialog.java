@@ -168,8 +168,9 @@ public class TodayLuckDialog extends Dialog {
             ImageLoader.loadUrlRadiusCircle(context, headImage, today_luck_img, 16);
             ImageLoader.loadUrlRadiusCircle(context, headImage2, today_luck_img2, 16);
         }else{
-            String headImage = users.get(0).getHeadImage();
-            today_luck_img.setVisibility(View.VISIBLE);
+            // One user, or none: an empty list hides the first slot too.
+            String headImage = users.isEmpty() ? null : users.get(0).getHeadImage();
+            today_luck_img.setVisibility(users.isEmpty() ? View.GONE : View.VISIBLE);
             today_luck_img2.setVisibility(View.GONE);
             today_luck_img3.setVisibility(View.GONE);
             today_luck_img4.setVisibility(View.GONE);

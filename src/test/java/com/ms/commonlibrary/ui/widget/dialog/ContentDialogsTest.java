@@ -41,6 +41,8 @@ public class ContentDialogsTest {
         assertEquals(View.GONE, d.getImgSelected5().getVisibility());
         d.initData(users.subList(0, 1));
         assertEquals(View.GONE, d.findViewById(R.id.today_luck_img2).getVisibility());
+        d.initData(users.subList(0, 0));
+        assertEquals(View.GONE, d.findViewById(R.id.today_luck_img).getVisibility());
         assertEquals("一键打招呼", ((TextView) d.getTodayLuckGoll().findViewById(R.id.tvTodayLuckGo)).getText().toString());
     }
 
