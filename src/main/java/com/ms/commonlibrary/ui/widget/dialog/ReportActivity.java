@@ -288,7 +288,10 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
 
                 @Override
                 public void onException(Throwable exception) {
-
+                    // As a failure: the report is still sent, without the block.
+                    ToastHelper.showToast(getContext(), "拉黑失败,请重试");
+                    getPresenter().reportOtherData(userId, reportAdapter.getData().get(reportIndex).getId(),
+                            dec, image);
                 }
             });
 
@@ -544,13 +547,21 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
+
+            @Override
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                // The drag is over: the dimmed item gets its full alpha back.
+                viewHolder.itemView.setAlpha(1f);
+            }
         });
         mItemTouchHelper.attachToRecyclerView(recyclerViewPhoto);
     }
 
     /**
-     * Handles one picker result. Each mp4 requests a video sign URL, and each jpeg adds its
-     * compressed path and requests an image sign URL. localPicSize counts every returned item.
+     * Handles one picker result. Each mp4 requests a video sign URL, and each image (jpeg, png,
+     * gif, ...) adds its compressed path and requests an image sign URL. localPicSize counts every
+     * returned item.
      */
     private class ResultCallback implements OnResultCallbackListener<LocalMedia> {
 
@@ -563,12 +574,17 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
         @Override
         public void onResult(List<LocalMedia> result) {
             setDialogSetting(false, false);
+            // A new pick starts a new batch; whatever a failed batch left behind is dropped.
+            signUrl.clear();
+            finalUrl.clear();
+            idCardfile.clear();
+            successIndex.set(-1);
             localPicSize = result.size();
             for (LocalMedia media : result) {
 
 
-                // Only "video/mp4" and "image/jpeg" are handled. Other types are skipped but still
-                // counted in localPicSize.
+                // "video/mp4" and every "image/" type are handled. Other types are skipped but
+                // still counted in localPicSize.
                 if (media.getMimeType().equals("video/mp4")) {
                     if (!TextUtils.isEmpty(media.getPath())) {
                         idCardfile_2 = media.getPath();
@@ -592,7 +608,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
                         getPresenter().getSingUrl("video", true);
 
                     }
-                } else if (media.getMimeType().equals("image/jpeg")) {
+                } else if (media.getMimeType().startsWith("image/")) {
                     // The compressed path is used because the picker runs with isCompress(true).
                     idCardfile.add("" + media.getCompressPath());
                     showLoading();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,8 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.Db;
@@ -71,6 +77,25 @@ public class ReportActivityTest {
         ((EditText) activity.findViewById(R.id.etCode)).setText("对方发送了不当图片和文字");
     }
 
+    private int made;
+
+    /** Opens the gallery from the empty grid and picks one new file of each type, each holding its own number. */
+    private void pick(String... types) throws Exception {
+        RecyclerView media = activity.findViewById(R.id.recyclerViewPhoto);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String type : types) {
+            File f = File.createTempFile("shot", ".img");
+            Files.write(f.toPath(), new byte[]{(byte) made++});
+            LocalMedia m = new LocalMedia();
+            m.setMimeType(type);
+            m.setPath(f.getPath());
+            m.setCompressPath(f.getPath());
+            picked.add(m);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+    }
+
     private View blockBox() {
         return ((ViewGroup) activity.findViewById(R.id.reportUserAccountLL)).getChildAt(0);
     }
@@ -106,6 +131,34 @@ public class ReportActivityTest {
         assertEquals("拉黑失败,请重试", ShadowToast.getTextOfLatestToast());
         sentReport();
         assertTrue(me.blacklist.isEmpty());
+    }
+
+    @Test
+    public void aPngPickedWithAJpegIsUploadedToo() throws Exception {
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        pick("image/jpeg", "image/png");
+        RecyclerView media = activity.findViewById(R.id.recyclerViewPhoto);
+        TestSupport.settleUntil(() -> media.getAdapter().getItemCount() == 3);
+        assertEquals(3, media.getAdapter().getItemCount());
+        assertEquals(2, server.db().files.size());
+    }
+
+    @Test
+    public void aPickAfterAFailedUploadSendsItsOwnFile() throws Exception {
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        pick("image/jpeg");
+        TestSupport.settle();
+        shadowOf(net).setActiveNetworkInfo(online);
+        pick("image/jpeg", "image/jpeg");
+        RecyclerView media = activity.findViewById(R.id.recyclerViewPhoto);
+        TestSupport.settleUntil(() -> media.getAdapter().getItemCount() == 3);
+        assertEquals(3, media.getAdapter().getItemCount());
+        assertEquals(Set.of(1, 2), server.db().files.values().stream().map(b -> (int) b[0]).collect(Collectors.toSet()));
     }
 
     @Test
