@@ -5,7 +5,6 @@ import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.base.presenter.BasePresenter;
 import com.ms.commonlibrary.network.retrofit.ApiCallBack;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
-import com.ms.commonlibrary.util.ToastUtil;
 
 import io.reactivex.Observable;
 
@@ -250,9 +249,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
 
             @Override
             public void onFailure(String msg, int code) {
-                // Unlike the other methods, a network failure here shows a toast for 1000 ms and
-                // never reaches the callback.
-                ToastUtil.showToast(mContext, msg, 1000);
+                callback.failureCallback(msg, code);
             }
 
             @Override

@@ -1,6 +1,9 @@
 package com.ms.commonlibrary.im.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
 
 import com.ms.commonlibrary.base.presenter.BasePresenter;
 import com.ms.xunmi.TestSupport;
@@ -13,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J102: the chat and call billing checks, as 10009 (a man with 1000 coins) towards 10002. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,15 @@ public class IMPresenterTest {
         presenter.imCheck("10002", "1", "你好", result);
         TestSupport.settle();
         assertEquals(List.of("ok", "ok", "ok", "ok", "对方已将你拉黑"), result.got);
+    }
+
+    @Test
+    public void aNetworkFailureOfTheTextChargeReachesTheCaller() {
+        TestSupport.loginAs(TestSupport.backend(), "13800000009");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Result result = new Result();
+        new IMPresenter<Object>().imTextChatSpeed("10002", result);
+        TestSupport.settle();
+        assertEquals(List.of("当前网络不可用"), result.got);
     }
 }
