@@ -157,12 +157,11 @@ public class BackPackGiftFragment extends AbsBaseFragment<BackPackView, BackPack
     @Override
     public void showBackPackList(List<BackPackListBean> backPack) {
         hideLoading();
-        // A null result keeps the current pages. An empty list replaces the data but does not
-        // rebuild the views, so the previous pages stay visible.
+        // A null result keeps the current pages. An empty list rebuilds them too, leaving the
+        // pager with no pages.
         if (backPack != null) {
             this.backPackList = backPack;
-            if (backPackList != null && backPackList.size() > 0)
-                initViews(mRootView);
+            initViews(mRootView);
         }
     }
 

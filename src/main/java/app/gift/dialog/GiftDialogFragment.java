@@ -131,6 +131,8 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         backPackTabText = view.findViewById(R.id.tvBackPack);
         viewPager = view.findViewById(R.id.viewPagerGift);
         sendNumLayout = view.findViewById(R.id.llSendNum);
+        // A dialog shown again creates its view again: the pages of the earlier view are dropped.
+        fragments.clear();
         fragments.add(giftFragment = GiftListFragment.newInstance("g1"));
         fragments.add(backPackFragment = BackPackGiftFragment.newInstance("b1"));
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments, null);

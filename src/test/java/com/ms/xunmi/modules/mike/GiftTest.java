@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ms.commonlibrary.modules.gifts.router.GiftDialogService;
 import com.ms.commonlibrary.preference.Preferences;
@@ -141,6 +142,16 @@ public class GiftTest {
         IMMessage sent = chat.get(chat.size() - 1);
         assertEquals(100, sent.getSubtype());
         assertEquals("送礼物", sent.getContent());
+    }
+
+    @Test
+    public void j82_thePickerShownAgainHasJustItsTwoPages() {
+        picker.dismiss();
+        TestSupport.settle();
+        picker.show(screen.getSupportFragmentManager(), "layout_view_dialog_gift");
+        TestSupport.settle();
+        assertEquals(2, ((ViewPager) picker.requireView().findViewById(R.id.viewPagerGift)).getAdapter().getCount());
+        assertNotNull(gift("跑车", R.id.llGifttt));
     }
 
     @Test
