@@ -8,6 +8,8 @@ import android.os.RemoteException;
 
 public interface OpenIdService extends IInterface {
 
+    String getOpenId(String packageName, String appId, String type) throws RemoteException;
+
     public static abstract class Stub extends Binder implements OpenIdService {
         public static OpenIdService asInterface(IBinder binder) {
             if (binder == null) {
@@ -37,6 +39,7 @@ public interface OpenIdService extends IInterface {
                 return this.remote;
             }
 
+            @Override
             public String getOpenId(String packageName, String appId, String type) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();

@@ -35,7 +35,7 @@ public class OpenIdServiceTest {
     @Test
     public void getOpenIdSendsPackageAppIdAndTypeAndReturnsTheAnswer() throws Exception {
         OpenIdService service = OpenIdService.Stub.asInterface(remote(null));
-        assertEquals("1:com.ms.xunmi/app-1/OUID", ((OpenIdService.Stub.Proxy2) service).getOpenId("com.ms.xunmi", "app-1", "OUID"));
+        assertEquals("1:com.ms.xunmi/app-1/OUID", service.getOpenId("com.ms.xunmi", "app-1", "OUID"));
     }
 
     @Test
