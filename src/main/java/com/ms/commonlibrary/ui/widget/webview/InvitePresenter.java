@@ -27,13 +27,14 @@ public class InvitePresenter extends AbsBasePresenter<InviteView> {
 
             @Override
             public void onSuccess(ResponseBody s) {
-                // A read or decode failure is only printed, so the view gets neither a success nor
-                // an error call.
+                // A read failure reaches the view as an error, with its own message and code 25001
+                // as ApiCallBack reports other failures.
                 try {
                     Bitmap bitmap = WxShareUtil.Bytes2Bimap(s.bytes());
                     getView().onInviteSuccess(bitmap, text);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFailure(e.getMessage(), 25001);
                 }
             }
 

@@ -59,6 +59,10 @@ public class MyWebViewClient extends BridgeWebViewClient {
     @Override
     public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        // Only the page itself failing shows the error view; a failed image or script does not.
+        if (!request.isForMainFrame()) {
+            return;
+        }
         llNoData.setVisibility(View.VISIBLE);
         view.setVisibility(View.GONE);
         // The retry listener is set again on every error. A tap does nothing when no network is

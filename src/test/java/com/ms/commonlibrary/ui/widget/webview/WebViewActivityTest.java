@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -51,6 +53,23 @@ public class WebViewActivityTest {
                 .putExtra("url", url).putExtra("title", title);
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
+
+    /** A request the web view failed: the page itself (main frame) or one of its resources. */
+    private WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, a) -> m.getName().equals("isForMainFrame") ? mainFrame : m.getName().equals("getUrl")
+                        ? Uri.parse(H5RouterUtil.getHelpCenterUrl()) : m.getReturnType() == boolean.class ? false : null);
+    }
+
+    private static final WebResourceError HOST_LOOKUP = new WebResourceError() {
+        public int getErrorCode() {
+            return WebViewClient.ERROR_HOST_LOOKUP;
+        }
+
+        public CharSequence getDescription() {
+            return "net::ERR_NAME_NOT_RESOLVED";
+        }
+    };
 
     @Test
     public void agreementPagesLoadFromTheBackend() throws Exception {
@@ -121,9 +140,10 @@ public class WebViewActivityTest {
         client.onPageFinished(webView, H5RouterUtil.getHelpCenterUrl());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getReturnType() == boolean.class ? false : null);
-        client.onReceivedError(webView, request, null);
+        client.onReceivedError(webView, request(false), HOST_LOOKUP);
+        assertEquals(View.GONE, activity.findViewById(R.id.llNoData).getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        client.onReceivedError(webView, request(true), HOST_LOOKUP);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llNoData).getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
         activity.findViewById(R.id.tvRefresh).performClick();
