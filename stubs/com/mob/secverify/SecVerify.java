@@ -1,7 +1,7 @@
 // Stand-in for Mob SecVerify (carrier one-tap sign-in, not on Maven): the device's phone number comes from the
 // setting "secverify.phone" (a system property); without it one-tap is unsupported. It opens no authorization
 // page: verify() reports the page open, the login tap, and hands out the token "secverify:" + that number (naming no carrier).
-// The page opens with the UiSettings last set (openedPageSettings() reads them back).
+// The page opens with the UiSettings last set (kept in pageSettings).
 package com.mob.secverify;
 
 import com.mob.secverify.common.exception.VerifyException;
@@ -30,11 +30,6 @@ public class SecVerify {
     /** The stand-in draws no authorization page: its look is only kept for the next page, adapter and timeout are not used. */
     public static void setUiSettings(UiSettings settings) {
         uiSettings = settings;
-    }
-
-    /** The settings the last authorization page opened with (stand-in only). */
-    public static UiSettings openedPageSettings() {
-        return pageSettings;
     }
 
     public static void setAdapterClass(Class<? extends OAuthPageEventAdapter> adapter) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.mob.secverify.SecVerify;
+import com.mob.secverify.datatype.UiSettings;
 import com.ms.commonlibrary.preference.Preferences;
 import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.commonlibrary.util.SP;
@@ -85,6 +86,6 @@ public class LoginHubTest {
         assertEquals(String.valueOf(server.db().byPhone("13800000002").id), NIMClient.getCurrentAccount());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals(H5RouterUtil.getUserAgreementUrl(), SecVerify.openedPageSettings().cusAgreementUrl1);
+        assertEquals(H5RouterUtil.getUserAgreementUrl(), ReflectionHelpers.<UiSettings>getStaticField(SecVerify.class, "pageSettings").cusAgreementUrl1);
     }
 }

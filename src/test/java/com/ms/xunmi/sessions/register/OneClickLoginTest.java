@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mob.secverify.SecVerify;
+import com.mob.secverify.datatype.UiSettings;
 import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.commonlibrary.util.SP;
 import com.ms.xunmi.R;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 import backend.Db;
@@ -91,8 +93,9 @@ public class OneClickLoginTest {
         assertEquals("13800000001", SP.get("phone", ""));
         assertEquals(true, SP.get("have_set_pwd", false));
         assertEquals(true, SP.get("first_info", false));
-        assertEquals(H5RouterUtil.getUserAgreementUrl(), SecVerify.openedPageSettings().cusAgreementUrl1);
-        assertTrue(SecVerify.openedPageSettings().immersiveTheme);
+        UiSettings page = ReflectionHelpers.getStaticField(SecVerify.class, "pageSettings");
+        assertEquals(H5RouterUtil.getUserAgreementUrl(), page.cusAgreementUrl1);
+        assertTrue(page.immersiveTheme);
     }
 
     @Test
@@ -128,6 +131,6 @@ public class OneClickLoginTest {
 
         assertEquals(RegisterUserInfoActivity.class.getName(), next(activity));
         assertEquals(String.valueOf(server.db().byPhone("13900000015").id), NIMClient.getCurrentAccount());
-        assertEquals(H5RouterUtil.getUserPrivateUrl(), SecVerify.openedPageSettings().cusAgreementUrl2);
+        assertEquals(H5RouterUtil.getUserPrivateUrl(), ReflectionHelpers.<UiSettings>getStaticField(SecVerify.class, "pageSettings").cusAgreementUrl2);
     }
 }
