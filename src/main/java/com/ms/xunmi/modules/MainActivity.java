@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.base.bootstrap.binding.BindView;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 import app.core.base.kit.update.UpdateDialog;
 
 import com.ms.commonlibrary.BaseApp;
@@ -354,7 +354,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         // handle intent
         if (savedInstanceState == null) {
             // This runs only on a fresh start, not when the activity is recreated from saved

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base screen: sets the layout, binds views with ButterKnife (the checked-in *_ViewBinding classes),
+ * Base screen: sets the layout, binds views with ButterKnife (the *_ViewBinding classes, checked in or written by its processor),
  * owns a loading dialog, keeps itself on ActivityStack and, if it has @Subscribe methods, on EventBus while alive.
  */
 public abstract class BaseActivity extends AppCompatActivity {

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 import app.core.base.kit.update.UpdateDialog;
 
 import com.ms.commonlibrary.base.ApiConfig;
@@ -28,13 +28,13 @@ import com.ms.xunmi.sessions.mine.version.VersionPresenter;
  * VersionView callbacks below.
  */
 public class CommonUseActivity extends AbsBaseActivity<VersionView, VersionPresenter> implements VersionView {
-    @BindView2(R.id.rlClearCache)
+    @BindView(R.id.rlClearCache)
     RelativeLayout clearCacheLayout;
-    @BindView2(R.id.tvCacheSize)
+    @BindView(R.id.tvCacheSize)
     TextView cacheSizeText;
-    @BindView2(R.id.tvUpdate)
+    @BindView(R.id.tvUpdate)
     TextView updateText;
-    @BindView2(R.id.rlUpdate)
+    @BindView(R.id.rlUpdate)
     RelativeLayout updateLayout;
 
 
@@ -94,9 +94,9 @@ public class CommonUseActivity extends AbsBaseActivity<VersionView, VersionPrese
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle("通用");
-        // Binding must come before initListenner, which reads the @BindView2 fields; they are null
+        // Binding must come before initListenner, which reads the @BindView fields; they are null
         // until bound.
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         initListenner();
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -53,11 +53,11 @@ public class EditManLoveActivity extends AbsBaseActivity<PersonTagView, UserInfo
      */
     public static String EXTRA_DATA="data",EXTRA_SKILLS="skills",EXTRA_FROM_FIX_PERSON="from_fix_person";
     private List<PersonTagBean> tags = new ArrayList<>();
-    @BindView2(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView2(R.id.tvProgress)
+    @BindView(R.id.tvProgress)
     TextView tvProgress;
-    @BindView2(R.id.rlBottom)
+    @BindView(R.id.rlBottom)
     RelativeLayout rlBottom;
     private PersonTagAdapter adapter;
     /**
@@ -260,7 +260,7 @@ public class EditManLoveActivity extends AbsBaseActivity<PersonTagView, UserInfo
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle("");
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         if (intent != null) {
             try {

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ms.commonlibrary.base.mvp.BaseActivity;
 import com.ms.commonlibrary.ui.widget.webview.WebViewActivity;
@@ -24,26 +24,26 @@ import java.util.List;
  */
 public class ForgetPwdActivity extends BaseActivity {
 
-    @BindView2(R.id.tvColorClick)
+    @BindView(R.id.tvColorClick)
     ColorClickTextView protocolText;
 
-    @BindView2(R.id.tvWoman)
+    @BindView(R.id.tvWoman)
     TextView womanText;
 
-    @BindView2(R.id.tvMan)
+    @BindView(R.id.tvMan)
     TextView manText;
 
-    @BindView2(R.id.etPhone)
+    @BindView(R.id.etPhone)
     EditText phoneEdit;
 
-    @BindView2(R.id.etUserName)
+    @BindView(R.id.etUserName)
     EditText userNameEdit;
 
-    @BindView2(R.id.tvGetBack)
+    @BindView(R.id.tvGetBack)
     TextView getBackText;
 
 
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
     private List<String> protocolList = new ArrayList<>();
@@ -99,7 +99,7 @@ public class ForgetPwdActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // Binding has to come first: the listener and protocol setup below dereference the bound
         // view fields.
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         initListenner();
         initProtocolText();
     }

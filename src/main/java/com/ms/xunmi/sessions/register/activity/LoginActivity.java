@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bootstrap.NotificationSetup;
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.luck.picture.lib.tools.ToastUtils;
 import com.ms.commonlibrary.base.mvp.AbsBaseActivity;
@@ -54,31 +54,31 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPresenter> implements SmsCodeView {
 
 
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView2(R.id.tvColorClick)
+    @BindView(R.id.tvColorClick)
     ColorClickTextView protocolText;
 
-    @BindView2(R.id.tvRegister)
+    @BindView(R.id.tvRegister)
     TextView registerText;
 
-    @BindView2(R.id.etPhone)
+    @BindView(R.id.etPhone)
     EditText phoneEdit;
 
-    @BindView2(R.id.etPwd)
+    @BindView(R.id.etPwd)
     EditText pwdEdit;
 
-    @BindView2(R.id.tvLogin)
+    @BindView(R.id.tvLogin)
     TextView loginText;
 
-    @BindView2(R.id.ivOpend)
+    @BindView(R.id.ivOpend)
     ImageView pwdToggleIcon;
 
-    @BindView2(R.id.tvForgetPwd)
+    @BindView(R.id.tvForgetPwd)
     TextView forgetPwdText;
 
-    @BindView2(R.id.ivSelected)
+    @BindView(R.id.ivSelected)
     ImageView protocolCheck;
 
     private AbortableFuture<LoginInfo> loginFuture;
@@ -263,7 +263,7 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
         StatusBarUtil2.setStatusBarMode(this, false, true);
         StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
 
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         // The checkbox starts from the saved preference, so an earlier acceptance carries over.
         protocolCheck.setSelected(Preferences.getLoginProtocal());
 

@@ -38,8 +38,8 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.bootstrap.NotificationSetup;
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 import statusbar.util.StatusBarUtil2;
 
 import java.util.ArrayList;
@@ -55,23 +55,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresenter> implements SmsLoginView {
 
-    @BindView2(R.id.etPhone)
+    @BindView(R.id.etPhone)
     EditText phoneInput;  // 输入框
-    @BindView2(R.id.etCode)
+    @BindView(R.id.etCode)
     EditText codeInput;
-    @BindView2(R.id.tvGetCode)
+    @BindView(R.id.tvGetCode)
     TextView getCodeButton;
-    @BindView2(R.id.tvLogin)
+    @BindView(R.id.tvLogin)
     TextView loginButton;
-    @BindView2(R.id.ivSelected)
+    @BindView(R.id.ivSelected)
     ImageView protocolCheck;
-    @BindView2(R.id.tvColorClick)
+    @BindView(R.id.tvColorClick)
     ColorClickTextView colorClickText;
-    @BindView2(R.id.tvPwd)
+    @BindView(R.id.tvPwd)
     TextView passwordLoginButton;
-    @BindView2(R.id.llOneLogin)
+    @BindView(R.id.llOneLogin)
     LinearLayout oneLoginLayout; // 一键登录
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView back;
 
     private LoginCodeCountDownTimer countDownTimer;
@@ -210,7 +210,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil2.setStatusBarStyle(this, false, true);
         StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         protocolCheck.setSelected(Preferences.getLoginProtocal()); // 每次用户选择后会变化
         initListenner();
         setupProtocolText();

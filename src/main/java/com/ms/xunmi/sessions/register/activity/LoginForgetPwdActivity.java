@@ -14,8 +14,8 @@ import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.login.contract.AccountView;
 import com.ms.xunmi.sessions.login.presenter.ForgetPwdPresenter;
 import com.ms.xunmi.sessions.register.bean.LoginForgetPwdDataEditModel;
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * Password reset screen: sends a reset code to the phone, then submits phone, code and new
@@ -24,17 +24,17 @@ import app.common.base.bootstrap.binding.ViewBinder;
 public class LoginForgetPwdActivity extends AbsBaseActivity<AccountView, ForgetPwdPresenter> implements AccountView {
 
 
-    @BindView2(R.id.etPhone)
+    @BindView(R.id.etPhone)
     EditText phoneInput;
-    @BindView2(R.id.etCode)
+    @BindView(R.id.etCode)
     EditText codeInput;
-    @BindView2(R.id.tvGetCode)
+    @BindView(R.id.tvGetCode)
     TextView getCodeButton;
-    @BindView2(R.id.etNewPassword)
+    @BindView(R.id.etNewPassword)
     EditText newPasswordInput;
-    @BindView2(R.id.tvGetBack)
+    @BindView(R.id.tvGetBack)
     TextView resetButton;
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView back;
 
     private LoginForgetPwdCountDownTimer countDownTimer;
@@ -165,7 +165,7 @@ public class LoginForgetPwdActivity extends AbsBaseActivity<AccountView, ForgetP
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         // Must be created before initListenner, whose reset handler writes into it.
         editModel = new LoginForgetPwdDataEditModel();
         initListenner();

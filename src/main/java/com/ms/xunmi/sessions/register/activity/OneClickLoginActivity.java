@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import app.bootstrap.ChatLauncher;
 import app.bootstrap.NotificationSetup;
-import app.common.base.bootstrap.binding.BindView;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.luck.picture.lib.tools.ToastUtils;
 import com.mob.secverify.GetTokenCallback;
@@ -83,7 +83,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
     protected void initData(Bundle savedInstanceState) {
         statusbar.util.StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
         statusbar.util.StatusBarUtil2.setStatusBarMode(this, true, true);
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         setupProtocolText();
         initListenner();
         verifySupported = SecVerify.isVerifySupport();

@@ -10,8 +10,8 @@ import com.ms.commonlibrary.util.H5RouterUtil;
 import com.ms.xunmi.R;
 import com.ms.xunmi.ui.widget.ColorClickTextView;
 
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import statusbar.util.StatusBarUtil2;
 
@@ -25,13 +25,13 @@ import java.util.List;
 public class RegisterActivity extends BaseActivity {
 
     /**
-     * These fields are filled by ViewBinder.bind in initData and are null before that.
+     * These fields are filled by ButterKnife.bind.
      */
-    @BindView2(R.id.tvColorClick)
+    @BindView(R.id.tvColorClick)
     ColorClickTextView tvColorClick;
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView2(R.id.ivVisiblePwd)
+    @BindView(R.id.ivVisiblePwd)
     ImageView ivVisiblePwd;
     private List<String> list = new ArrayList<>();
     /**
@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
         StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         // Must run before initListenner and initProtocolText, because both dereference the bound
         // fields.
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
         initListenner();
         initProtocolText();
     }

@@ -18,7 +18,7 @@ import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.presenters.PrivateSettingPresenter;
 import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingView;
 
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.ButterKnife;
 import statusbar.util.StatusBarUtil2;
 
 /**
@@ -80,7 +80,7 @@ public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, Private
 
         StatusBarUtil2.initStatusBar(this, false, true);
         StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
-        ViewBinder.bind(this);
+        ButterKnife.bind(this);
 
         initListenner();
 

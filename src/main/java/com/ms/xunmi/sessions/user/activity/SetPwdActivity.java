@@ -15,22 +15,22 @@ import com.ms.xunmi.R;
 import com.ms.xunmi.sessions.mine.ui.contract.AddPasswordView;
 import com.ms.xunmi.sessions.presenters.AddPasswordPresenter;
 
-import app.common.base.bootstrap.binding.BindView2;
-import app.common.base.bootstrap.binding.ViewBinder;
+import butterknife.BindView;
+import butterknife.ButterKnife;
 import statusbar.util.StatusBarUtil2;
 
 /**
- * Password setup screen. Its views are bound by ViewBinder in initData.
+ * Password setup screen. Its views are bound by ButterKnife.
  */
 public class SetPwdActivity extends AbsBaseActivity<AddPasswordView, AddPasswordPresenter> implements AddPasswordView {
 
-    @BindView2(R.id.etPwd)
+    @BindView(R.id.etPwd)
     EditText pwdEdit;
-    @BindView2(R.id.etConfirmPwd)
+    @BindView(R.id.etConfirmPwd)
     EditText confirmPwdEdit;
-    @BindView2(R.id.tvConfirm)
+    @BindView(R.id.tvConfirm)
     TextView confirmButton;
-    @BindView2(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView backButton;
 
     private void initListenner() {
@@ -90,7 +90,7 @@ public class SetPwdActivity extends AbsBaseActivity<AddPasswordView, AddPassword
         StatusBarUtil2.setStatusBarMode(this, false, true);
         StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         // Must run before initListenner, which dereferences the bound views.
-        ViewBinder.bind(SetPwdActivity.this);
+        ButterKnife.bind(SetPwdActivity.this);
         initListenner();
     }
 
