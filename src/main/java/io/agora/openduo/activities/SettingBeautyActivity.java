@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.faceunity.nama.ui.FaceUnityView;
 import com.ms.commonlibrary.R;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import io.agora.openduo.OpenDuoApplication;
 import io.agora.openduo.agora.Config;
@@ -34,8 +34,8 @@ public class SettingBeautyActivity extends com.ms.commonlibrary.base.mvp.BaseAct
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setColor(this, Color.BLACK);
-        StatusBarUtil2.setStatusBarMode(this, false, false);
+        StatusBarUtil.setColor(this, Color.BLACK);
+        StatusBarUtil.setStatusBarMode(this, false, false);
         // Runs first so the lifecycle observer and the RtcVideoConsumer source are installed
         // before the encoder settings are applied.
         initFURenderer();

@@ -28,7 +28,7 @@ import com.ms.xunmi.modules.home.fragments.UserFragment;
 import com.ms.xunmi.modules.home.presenter.TagPresenter;
 import com.ms.xunmi.modules.home.view.TagView;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import io.agora.openduo.pip.util.L;
 
@@ -206,8 +206,8 @@ public class HomeFragment extends AbsBaseFragment<TagView,TagPresenter> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setColor(getActivity(), 0);
-        StatusBarUtil2.setMode(getActivity(), true, true);
+        StatusBarUtil.setColor(getActivity(), 0);
+        StatusBarUtil.setMode(getActivity(), true, true);
     }
     @Override
     public void onDestroy() {

@@ -53,7 +53,7 @@ import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 import app.service.locator.ServiceLocator;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import io.agora.openduo.activities.BaseCallActivity;
 import io.agora.openduo.activities.MikeCallingInterface;
@@ -166,8 +166,8 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        StatusBarUtil2.setStatusBarMode(this,false,false);
-        StatusBarUtil2.setStatusBarColor(this, Color.BLACK);
+        StatusBarUtil.setStatusBarMode(this,false,false);
+        StatusBarUtil.setStatusBarColor(this, Color.BLACK);
         GlobalConfig.getInstance().setCallFromBackground(false);
         GlobalConfig.getInstance().setAgoraCalling(true);
         // Order matters. initPip sets wasFloating and fetches videoView. initListener and

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 public class HomeMsgFragment extends BaseFragment {
 
@@ -492,8 +492,8 @@ public class HomeMsgFragment extends BaseFragment {
         if (!hidden) {
             try {
                 FragmentActivity activity = requireActivity();
-                StatusBarUtil2.setColor(activity, Color.TRANSPARENT);
-                StatusBarUtil2.setStatusBarMode(activity, true, true);
+                StatusBarUtil.setColor(activity, Color.TRANSPARENT);
+                StatusBarUtil.setStatusBarMode(activity, true, true);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (Build.MANUFACTURER.toLowerCase().contains("xiaomi")) {
                     int a = DisplayUtil.dip2px(getContext(), 40.0F);

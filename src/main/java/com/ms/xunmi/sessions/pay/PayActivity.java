@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -167,8 +167,8 @@ public class PayActivity extends AbsBaseActivity<PayView, PayPresenter> implemen
     }
 
     private void initView() {
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        StatusBarUtil2.setStatusBarMode(this, true, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarMode(this, true, true);
 
         final List<String> list = new ArrayList<>();
         list.add("用户充值协议");

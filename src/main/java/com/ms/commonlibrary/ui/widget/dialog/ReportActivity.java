@@ -46,7 +46,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -170,8 +170,8 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     @Override
     protected void initData(Bundle bundle) {
         /////////////表示沉浸式, 第二个表示黑色文字
-        StatusBarUtil2.setStatusBarStyle(this, false, true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarStyle(this, false, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
 
         if (getIntent() != null) {
             try {

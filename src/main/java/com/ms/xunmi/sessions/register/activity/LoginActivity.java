@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -260,8 +260,8 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
     @Override
     protected void initData(Bundle savedInstanceState) {
         setTitle("登录");
-        StatusBarUtil2.setStatusBarMode(this, false, true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarMode(this, false, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
 
         ViewBinder.bind(this);
         // The checkbox starts from the saved preference, so an earlier acceptance carries over.

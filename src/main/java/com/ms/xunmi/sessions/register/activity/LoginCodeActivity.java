@@ -40,7 +40,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,8 +205,8 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        StatusBarUtil2.setStatusBarMode(this, true, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarMode(this, true, true);
         ivSelected.setSelected(Preferences.getLoginProtocal());
         initListenner();
         initProtocolText();

@@ -40,7 +40,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.bootstrap.NotificationSetup;
 import app.common.base.bootstrap.binding.BindView2;
 import app.common.base.bootstrap.binding.ViewBinder;
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,8 +208,8 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarStyle(this, false, true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarStyle(this, false, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         ViewBinder.bind(this);
         protocolCheck.setSelected(Preferences.getLoginProtocal()); // 每次用户选择后会变化
         initListenner();

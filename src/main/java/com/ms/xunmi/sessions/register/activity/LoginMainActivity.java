@@ -44,7 +44,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import app.bootstrap.NotificationSetup;
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -368,8 +368,8 @@ public class LoginMainActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        StatusBarUtil2.setStatusBarMode(this, true, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarMode(this, true, true);
         setupProtocolText();
         this.initListenner();
         // Support is checked once here and reused on every resume.

@@ -81,8 +81,8 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        statusbar.util.StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        statusbar.util.StatusBarUtil2.setStatusBarMode(this, true, true);
+        com.ms.commonlibrary.util.StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        com.ms.commonlibrary.util.StatusBarUtil.setStatusBarMode(this, true, true);
         ViewBinder.bind(this);
         setupProtocolText();
         initListenner();

@@ -43,7 +43,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import app.bootstrap.NotificationSetup;
 
@@ -422,8 +422,8 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
     //=====================================生命周期===============================================
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
-        StatusBarUtil2.setStatusBarMode(this, true, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarMode(this, true, true);
         showWelcomeDialog();
         initProtocolText();
         initListenner();

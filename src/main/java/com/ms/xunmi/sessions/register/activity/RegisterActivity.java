@@ -13,7 +13,7 @@ import com.ms.xunmi.ui.widget.ColorClickTextView;
 import app.common.base.bootstrap.binding.BindView2;
 import app.common.base.bootstrap.binding.ViewBinder;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class RegisterActivity extends BaseActivity {
     //=====================================生命周期===============================================
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarMode(this,false,true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarMode(this,false,true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         // Must run before initListenner and initProtocolText, because both dereference the bound
         // fields.
         ViewBinder.bind(this);

@@ -27,7 +27,7 @@ import com.ms.xunmi.sessions.login.presenter.UserPerfectPresenter;
 import com.ms.xunmi.sessions.register.bean.UserDataEditModel;
 import com.netease.nim.uikit.preference.login.LogoutHelper;
 
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,8 +153,8 @@ public class RegisterUserInfoActivity extends AbsBaseActivity<RefreshView, UserP
     //=====================================生命周期===============================================
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarColor(this, 0);
-        StatusBarUtil2.setStatusBarMode(this,true,true);
+        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarMode(this,true,true);
         initListener();
         // Relies on start(): a missing extra makes valueOf receive null and throw
         // NullPointerException.

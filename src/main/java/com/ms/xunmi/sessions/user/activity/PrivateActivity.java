@@ -19,7 +19,7 @@ import com.ms.xunmi.sessions.presenters.PrivateSettingPresenter;
 import com.ms.xunmi.sessions.mine.ui.contract.PrivateSettingView;
 
 import app.common.base.bootstrap.binding.ViewBinder;
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 /**
  * <pre>
@@ -78,8 +78,8 @@ public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, Private
     protected void initData(Bundle savedInstanceState) {
         setTitle("隐私列表");
 
-        StatusBarUtil2.initStatusBar(this, false, true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.initStatusBar(this, false, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         ViewBinder.bind(this);
 
         initListenner();

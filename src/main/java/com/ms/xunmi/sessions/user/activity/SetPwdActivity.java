@@ -17,7 +17,7 @@ import com.ms.xunmi.sessions.presenters.AddPasswordPresenter;
 
 import app.common.base.bootstrap.binding.BindView2;
 import app.common.base.bootstrap.binding.ViewBinder;
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 
 /**
  * Password setup screen. Its views are bound by ViewBinder in initData.
@@ -87,8 +87,8 @@ public class SetPwdActivity extends AbsBaseActivity<AddPasswordView, AddPassword
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil2.setStatusBarMode(this, false, true);
-        StatusBarUtil2.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarMode(this, false, true);
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
         // Must run before initListenner, which dereferences the bound views.
         ViewBinder.bind(SetPwdActivity.this);
         initListenner();

@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.bootstrap.Logger;
-import statusbar.util.StatusBarUtil2;
+import com.ms.commonlibrary.util.StatusBarUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -183,8 +183,8 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtil2.setStatusBarColor(this, 0);
-        StatusBarUtil2.setStatusBarMode(this, true, true);
+        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarMode(this, true, true);
         // A missing extra yields 0, which is then loaded like any other id.
         accountId = getIntent().getIntExtra("account", 0);
         // isSelf compares the stored account with this id written in decimal, e.g. 1024 becomes
