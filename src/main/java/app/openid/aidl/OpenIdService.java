@@ -21,16 +21,16 @@ public interface OpenIdService extends IInterface {
                 if (iInterface != null && iInterface instanceof OpenIdService) {
                     return (OpenIdService) iInterface;
                 } else {
-                    return new OpenIdService.Stub.Proxy2(binder);
+                    return new OpenIdService.Stub.Proxy(binder);
                 }
             }
         }
 
-        static class Proxy2 implements OpenIdService {
+        static class Proxy implements OpenIdService {
 
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 
@@ -41,22 +41,22 @@ public interface OpenIdService extends IInterface {
 
             @Override
             public String getOpenId(String packageName, String appId, String type) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
-                    obtain.writeString(packageName);
-                    obtain.writeString(appId);
-                    obtain.writeString(type);
+                    data.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    data.writeString(packageName);
+                    data.writeString(appId);
+                    data.writeString(type);
                     // Transaction code 1 and the argument order (package name, app id, type) must
                     // match the remote side. Flag 0 makes the call block until the reply arrives.
-                    this.remote.transact(1, obtain, obtain2, 0);
+                    this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote, before the result is read.
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

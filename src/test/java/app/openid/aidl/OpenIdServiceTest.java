@@ -40,7 +40,7 @@ public class OpenIdServiceTest {
 
     @Test
     public void anExceptionTheRemoteWroteIsRethrown() {
-        OpenIdService.Stub.Proxy2 service = (OpenIdService.Stub.Proxy2) OpenIdService.Stub.asInterface(remote(new SecurityException("denied")));
+        OpenIdService.Stub.Proxy service = (OpenIdService.Stub.Proxy) OpenIdService.Stub.asInterface(remote(new SecurityException("denied")));
         assertEquals("denied", assertThrows(SecurityException.class, () -> service.getOpenId("p", "a", "t")).getMessage());
     }
 }
