@@ -56,9 +56,7 @@ public class OaidHelper implements IIdentifierListener {
      * 请求获取oaid
      */
     public void requestOaid(Context context) {
-        System.currentTimeMillis();
         int errCode = initMdid(context);
-        System.currentTimeMillis();
         // SDK初始化返回的错误码
         if (errCode == 1008612) {
             AppContext.setSdkReadyWithCount(false, errCode);

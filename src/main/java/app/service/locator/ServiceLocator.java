@@ -4,7 +4,6 @@ import com.ms.commonlibrary.modules.gifts.router.GiftDialogService;
 
 import app.gift.service.GiftDialogServiceImpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +35,6 @@ public class ServiceLocator {
     }
 
     private ServiceLocator() {
-        new ArrayList<>();
         this.implementations = new HashMap<>();
         this.instances = new HashMap<>();
         this.init();

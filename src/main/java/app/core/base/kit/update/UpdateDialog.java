@@ -21,16 +21,16 @@ public class UpdateDialog {
     }
 
     public void show(boolean cancelOnTouchOutside) {
-        int a = info.indexOf(','), b = info.indexOf(',', a + 1), c = info.lastIndexOf(',');
-        String version = info.substring(0, a);
-        String url = info.substring(a + 1, b);
-        boolean force = Boolean.parseBoolean(info.substring(c + 1).trim());
+        int firstComma = info.indexOf(','), secondComma = info.indexOf(',', firstComma + 1), lastComma = info.lastIndexOf(',');
+        String version = info.substring(0, firstComma);
+        String url = info.substring(firstComma + 1, secondComma);
+        boolean force = Boolean.parseBoolean(info.substring(lastComma + 1).trim());
         String link = url.contains("://") ? url : baseUrl + url;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("发现新版本 V" + version)
-                .setMessage(info.substring(b + 1, c))
+                .setMessage(info.substring(secondComma + 1, lastComma))
                 .setCancelable(!force)
-                .setPositiveButton("立即更新", (d, w) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+                .setPositiveButton("立即更新", (dialogInterface, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
         if (!force) builder.setNegativeButton("以后再说", null);
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside && !force);
