@@ -1,6 +1,7 @@
 package app.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +41,7 @@ public abstract class BasePopup extends PopupWindow implements View.OnClickListe
             }
         });
         //实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         //设置弹窗的背景颜色
         this.setBackgroundDrawable(dw);
         this.anchorView = anchorView;

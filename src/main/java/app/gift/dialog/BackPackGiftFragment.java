@@ -99,7 +99,7 @@ public class BackPackGiftFragment extends AbsBaseFragment<BackPackView, BackPack
                 final List<BackPackListBean> pageItems = pageDatas.get(i);//单页item项
                 BaseQuickAdapter mAdapter = new BackPackVpItemAdapter(R.layout.item_gift, pageItems);
                 View pageView = pageViews.get(i);
-                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(R.id.recyclerView);
+                RecyclerView mRecyclerView = pageView.findViewById(R.id.recyclerView);
                 // Four columns, so a full page of 8 gifts shows as two rows.
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 mRecyclerView.setLayoutManager(layoutManager);

@@ -189,7 +189,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             postcard.navigation();
         });
-        sendNumLayout.setOnClickListener(view1 -> {
+        sendNumLayout.setOnClickListener(v -> {
             View numsView = LayoutInflater.from(requireActivity()).inflate(R.layout.layout_gift_nums_rv, null, false);
             PopupWindow numPopup = new GiftNumPopup(requireActivity(), numsView, frontContainer.getHeight(), new GiftNumsSelectListener(this));
             int[] mPopupPosition = PopupPositionUtil.calculatePopupLocation(requireActivity(), sendNumLayout, numsView);
@@ -203,7 +203,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
         backPackTab.setOnClickListener(v -> selectBackPackTab(true));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -215,7 +215,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

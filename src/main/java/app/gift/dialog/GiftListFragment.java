@@ -90,7 +90,7 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
                 final List<GiftListBean.ImGiftBean> pageItems = pageDatas.get(i);//单页item项
                 BaseQuickAdapter mAdapter = new GiftVpItemAdapter(R.layout.item_gift, pageItems);
                 View pageView = pageViews.get(i);
-                RecyclerView mRecyclerView = (RecyclerView) pageView.findViewById(R.id.recyclerView);
+                RecyclerView mRecyclerView = pageView.findViewById(R.id.recyclerView);
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 mRecyclerView.setLayoutManager(layoutManager);
                 mRecyclerView.setAdapter(mAdapter);
@@ -126,7 +126,7 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
         // Forwards each page change so the dialog's indicator dots follow swipes.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -136,7 +136,7 @@ public class GiftListFragment extends AbsBaseFragment<GiftListView, GiftListPres
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

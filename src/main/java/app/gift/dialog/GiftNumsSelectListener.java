@@ -6,8 +6,8 @@ class GiftNumsSelectListener implements GiftNumPopup.OnNumSelectedListener {
 
     final GiftDialogFragment owner;
 
-    GiftNumsSelectListener(GiftDialogFragment ownerArg) {
-        owner = ownerArg;
+    GiftNumsSelectListener(GiftDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GiftNumPopup extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerViewNums);
+        recyclerView = layout.findViewById(R.id.recyclerViewNums);
         List<Map<String, Object>> data = new ArrayList<>();
         // counts and phrases are read at the same index. If phrases is shorter than counts, this
         // throws ArrayIndexOutOfBoundsException.

@@ -8,7 +8,6 @@ import com.ms.commonlibrary.modules.gifts.router.GiftDialogService;
 public class GiftDialogServiceImpl implements GiftDialogService {
     @Override
     public TopGiftDialogFragment giftDialog() {
-        GiftDialogFragment dialogFragment = new GiftDialogFragment();
-        return dialogFragment;
+        return new GiftDialogFragment();
     }
 }
