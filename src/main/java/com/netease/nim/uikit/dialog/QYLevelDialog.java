@@ -2,6 +2,7 @@ package com.netease.nim.uikit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,7 +43,7 @@ public class QYLevelDialog extends Dialog {
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;//高度
         wmlp.gravity = Gravity.CENTER;
         // A transparent window background, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Pushes the edited parameters back to the window so they take effect.
         dialogWindow.setAttributes(wmlp);
 

@@ -12,9 +12,6 @@ public interface CustomAttachmentType {
 	int RedPacket = 5;      // 红包
 	int OpenedRedPacket = 6;      // 已打开的红包
 	int MultiRetweet = 15; //聊天记录转发
-	/**
-	 * CustomGiftAttachment passes 100 literally to its super constructor, so keep both in step.
-	 */
 	int CustomGift = 100; // 礼物
 	int DT_STICK = 115;
 	int DT_STICK_STICK = 116;

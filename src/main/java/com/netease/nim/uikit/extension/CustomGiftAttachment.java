@@ -19,7 +19,7 @@ public class CustomGiftAttachment extends CustomAttachment {
 	private static final String KEY_SWF = "swf";
 	private static final String KEY_PRICE = "price";
 	private static final String KEY_NUMS = "nums";
-	private static final String KEY_identifier = "identifier";
+	private static final String KEY_IDENTIFIER = "identifier";
 
 
 	/**
@@ -101,9 +101,7 @@ public class CustomGiftAttachment extends CustomAttachment {
 	}
 
 	public CustomGiftAttachment() {
-		// 100 matches CustomAttachmentType.CustomGift. It is written literally, so it changes
-		// independently of that constant.
-		super(100);
+		super(CustomAttachmentType.CustomGift);
 	}
 
 	@Override
@@ -117,7 +115,7 @@ public class CustomGiftAttachment extends CustomAttachment {
 		data.put(KEY_SWF, swf);
 		data.put(KEY_PRICE, price);
 		data.put(KEY_NUMS, nums);
-		data.put(KEY_identifier, identifier);
+		data.put(KEY_IDENTIFIER, identifier);
 		return data;
 	}
 
@@ -132,7 +130,7 @@ public class CustomGiftAttachment extends CustomAttachment {
 		this.swf = data.getString(KEY_SWF);
 		this.price = data.getString(KEY_PRICE);
 		this.nums = data.getString(KEY_NUMS);
-		this.identifier = data.getString(KEY_identifier);
+		this.identifier = data.getString(KEY_IDENTIFIER);
 	}
 
 }

@@ -30,9 +30,9 @@ public class NIMMessageHandleUtils {
 			// null.
 			try {
 				JSONObject jsonObject = JSON.parseObject(customAttachment.getContent());
-				Object o = jsonObject.get("title");
-				if (o instanceof String) {
-					return (String) o;
+				Object title = jsonObject.get("title");
+				if (title instanceof String) {
+					return (String) title;
 				} else {
 					return null;
 				}
