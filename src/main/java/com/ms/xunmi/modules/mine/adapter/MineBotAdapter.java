@@ -27,23 +27,23 @@ public class MineBotAdapter extends BaseMultiItemQuickAdapter<MineBotModel, Base
         switch (helper.getItemViewType()) {
             case 1:
                 //图片和文字
-                if (item.a() != 0) {
-                    helper.setImageResource(R.id.iv_pic, item.a());
+                if (item.getIconRes() != 0) {
+                    helper.setImageResource(R.id.iv_pic, item.getIconRes());
                 }
-                if (item.b() != 0) {
-                    helper.setText(R.id.tv_name, item.b());
+                if (item.getTitleRes() != 0) {
+                    helper.setText(R.id.tv_name, item.getTitleRes());
                 }
-                if (item.c() != 0) {
-                    helper.setImageResource(R.id.right_icon, item.c());
+                if (item.getRightIconRes() != 0) {
+                    helper.setImageResource(R.id.right_icon, item.getRightIconRes());
                 }
-                if (!TextUtils.isEmpty(item.d())) {
-                    helper.setText(R.id.right_txt, item.d());
+                if (!TextUtils.isEmpty(item.getRightText())) {
+                    helper.setText(R.id.right_txt, item.getRightText());
                 }
-                helper.setGone(R.id.iv_pic, !item.e());
+                helper.setGone(R.id.iv_pic, !item.isIconShown());
 
                 View arrowView = helper.findView(R.id.iv_arrow);
                 if (arrowView != null) {
-                    arrowView.setVisibility(item.f() ? View.VISIBLE : View.INVISIBLE);
+                    arrowView.setVisibility(item.isArrowShown() ? View.VISIBLE : View.INVISIBLE);
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of the "mine" menu (item type 1): icon, title and arrow, with no right-hand icon or
- * text. MineBotAdapter reads it through a() to f().
+ * text. MineBotAdapter reads it through the getters below.
  */
 public class MineBotModel implements MultiItemEntity {
 
@@ -25,27 +25,23 @@ public class MineBotModel implements MultiItemEntity {
         return titleRes;
     }
 
-    public int a() {
+    public int getIconRes() {
         return iconRes;
     }
 
-    public int b() {
-        return titleRes;
-    }
-
-    public int c() {
+    public int getRightIconRes() {
         return 0;
     }
 
-    public String d() {
+    public String getRightText() {
         return null;
     }
 
-    public boolean e() {
+    public boolean isIconShown() {
         return true;
     }
 
-    public boolean f() {
+    public boolean isArrowShown() {
         return true;
     }
 }

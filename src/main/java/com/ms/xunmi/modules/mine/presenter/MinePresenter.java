@@ -14,17 +14,12 @@ import com.ms.xunmi.modules.mine.view.MineView;
 import com.ms.xunmi.sessions.presenters.UploadPresenter;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.ResponseBody;
 
 public class MinePresenter extends AbsBasePresenter<MineView> {
-
-    public MinePresenter() {
-        new ArrayList<>();
-    }
 
     public void loadBanners() {
         addSubScription(ApiFactory.retrofit().create(HomeApi.class).bannerData(),
@@ -60,12 +55,12 @@ public class MinePresenter extends AbsBasePresenter<MineView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseResult<UserInfoBean> bannerBeanBaseResult) {
+                    public void onSuccess(BaseResult<UserInfoBean> userInfoResult) {
 
-                        if (bannerBeanBaseResult.isSuccess()) {
-                            getView().showUserInfo(bannerBeanBaseResult.data);
+                        if (userInfoResult.isSuccess()) {
+                            getView().showUserInfo(userInfoResult.data);
                         } else {
-                            getView().onError(bannerBeanBaseResult.desc, bannerBeanBaseResult.code);
+                            getView().onError(userInfoResult.desc, userInfoResult.code);
                         }
 
 
@@ -88,12 +83,12 @@ public class MinePresenter extends AbsBasePresenter<MineView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseResult<Object> bannerBeanBaseResult) {
+                    public void onSuccess(BaseResult<Object> result) {
 
-                        if (bannerBeanBaseResult.isSuccess()) {
+                        if (result.isSuccess()) {
                             getView().onAvatarUpdated(avatar);
                         } else {
-                            getView().onError(bannerBeanBaseResult.desc, bannerBeanBaseResult.code);
+                            getView().onError(result.desc, result.code);
                         }
                     }
 
@@ -107,8 +102,8 @@ public class MinePresenter extends AbsBasePresenter<MineView> {
         new UploadPresenter<>().loadUploadParams("head_img", new BasePresenter.Action<UploadParamsBean>() {
 
             @Override
-            public void successCallback(UploadParamsBean e) {
-                uploadImage(e, file);
+            public void successCallback(UploadParamsBean uploadParams) {
+                uploadImage(uploadParams, file);
             }
 
             @Override
@@ -118,14 +113,13 @@ public class MinePresenter extends AbsBasePresenter<MineView> {
         });
     }
 
-    protected void uploadImage(UploadParamsBean m, File file) {
-        final String path = m.getSignURL();
+    protected void uploadImage(UploadParamsBean uploadParams, File file) {
         // 上传文件
-        new UploadPresenter<>().uploadFile(path, file, new BasePresenter.Action<ResponseBody>() {
+        new UploadPresenter<>().uploadFile(uploadParams.getSignURL(), file, new BasePresenter.Action<ResponseBody>() {
 
             @Override
             public void successCallback(ResponseBody e) {
-                updateAvatar(m.getFinalUrl());
+                updateAvatar(uploadParams.getFinalUrl());
             }
 
             @Override
