@@ -1,6 +1,5 @@
 package com.ms.xunmi.modules.home.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,8 +28,7 @@ public class UserAdapter extends CommonBaseQuickAdapter<HomeUserListBean.Result,
      */
     @Override
     protected void convert(ViewHolder holder, HomeUserListBean.Result item) {
-        Context mContext = getContext();
-        ImageLoader.loadImageWithGender(mContext, item.getGender(), item.getHeadImage(),holder.ivAvatar);
+        ImageLoader.loadImageWithGender(getContext(), item.getGender(), item.getHeadImage(),holder.ivAvatar);
         holder.tvSign.setText(item.getSignature());
         holder.tvNickname.setText(item.getNickName());
         holder.llOnline.setVisibility(item.isOnline() ? View.VISIBLE : View.GONE);

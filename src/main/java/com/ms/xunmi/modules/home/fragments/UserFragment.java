@@ -52,9 +52,9 @@ public class UserFragment extends AbsBaseLazyFragment2<UserListView, UserListPre
     /**
      * The value is stored under "tagId" and read back in init.
      */
-    public static UserFragment newInstance(int type){
+    public static UserFragment newInstance(int tagId){
         Bundle arguments = new Bundle();
-        arguments.putInt("tagId", type);
+        arguments.putInt("tagId", tagId);
         UserFragment fragment = new UserFragment();
         fragment.setArguments(arguments);
         return fragment;
@@ -77,7 +77,6 @@ public class UserFragment extends AbsBaseLazyFragment2<UserListView, UserListPre
     }
 
     private void initRecyclerView() {
-        getActivity();
         refreshLayout.setPrefetchDistance(35);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setAutoMeasureEnabled(true);

@@ -40,6 +40,6 @@ public class TagPresenter extends AbsBasePresenter<TagView> {
                 }
             }
         });
-    };
+    }
 
 }

@@ -20,8 +20,8 @@ public class UserListPresenter extends AbsBasePresenter<UserListView> {
                 .create(HomeApi.class)
                 .userListData(tagId, offset), new ApiCallBack<BaseResult<HomeUserListBean>>() {
         @Override
-        public void onFailure(String s, int i) {
-            getView().onError(s, i);
+        public void onFailure(String description, int code) {
+            getView().onError(description, code);
         }
 
         @Override
@@ -39,6 +39,6 @@ public class UserListPresenter extends AbsBasePresenter<UserListView> {
                 getView().onError(result.desc, result.code);
             }
         }
-    });;
+    });
     }
 }
