@@ -289,15 +289,15 @@ public class HomeMsgFragment extends BaseFragment {
         }
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -325,8 +325,7 @@ public class HomeMsgFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                IPagerIndicator indicator = IndicatorUtils.getIndicator(context);
-                return indicator;
+                return IndicatorUtils.getIndicator(context);
             }
         });
 
@@ -496,11 +495,9 @@ public class HomeMsgFragment extends BaseFragment {
                 StatusBarUtil2.setStatusBarMode(activity, true, true);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (Build.MANUFACTURER.toLowerCase().contains("xiaomi")) {
-                    int a = DisplayUtil.dip2px(getContext(), 40.0F);
-                    setIndicatorMargins(activity, layoutParams, a, 25);
+                    setIndicatorMargins(activity, layoutParams, DisplayUtil.dip2px(getContext(), 40.0F), 25);
                 } else {
-                    int b = DisplayUtil.dip2px(getContext(), 25.0F);
-                    setIndicatorMargins(activity, layoutParams, b, 10);
+                    setIndicatorMargins(activity, layoutParams, DisplayUtil.dip2px(getContext(), 25.0F), 10);
                 }
                 magicIndicatorLL.setLayoutParams(layoutParams);
             } catch (Exception e) {
@@ -529,12 +526,12 @@ public class HomeMsgFragment extends BaseFragment {
     }
 
     // 没有状态栏高度时使用默认上边距，否则在状态栏高度上加偏移
-    public void setIndicatorMargins(Context context, LinearLayout.LayoutParams layoutParams, int a, int b) {
+    public void setIndicatorMargins(Context context, LinearLayout.LayoutParams layoutParams, int defaultTop, int statusBarOffset) {
         try {
             if (getStatusBarHeight(context) == 0) {
-                layoutParams.setMargins(28, a, 20, 0);
+                layoutParams.setMargins(28, defaultTop, 20, 0);
             } else {
-                layoutParams.setMargins(28, getStatusBarHeight(context) + b, 20, 0);
+                layoutParams.setMargins(28, getStatusBarHeight(context) + statusBarOffset, 20, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
