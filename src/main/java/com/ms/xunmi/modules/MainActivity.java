@@ -79,6 +79,7 @@ import com.ms.xunmi.sessions.user.activity.UserInfoActivity;
 import com.netease.nim.session.SessionHelper;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.common.util.NIMMessageHandleUtils;
+import com.netease.nim.uikit.extension.CustomAttachmentType;
 import com.netease.nim.uikit.extension.CustomGiftAttachment;
 import com.netease.nim.uikit.preference.login.LogoutHelper;
 import com.netease.nimlib.sdk.NIMClient;
@@ -251,13 +252,13 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
         // Returns true only when the intent carried a notification message that was not null. It
         // still returns true for session types other than P2P and Team, even though nothing is
         // opened for them.
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
-        if (i.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
-            IMMessage message = (IMMessage) i.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+        if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
+            IMMessage message = (IMMessage) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             // The extra is removed once it has been read, so handling the same intent again, for
             // example after onNewIntent, does not reopen the conversation.
-            i.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            intent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
 
             if (message != null) {
                 switch (message.getSessionType()) {
@@ -297,7 +298,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
                         GlobalConfig.getInstance().setUserSweetLevel(imChatSpeedBean.getLevel());
                         // The IM message is sent only after the charge succeeds, so a failed
                         // charge never delivers a gift message.
-                        sendMessage2(message);
+                        sendMessage(message);
                         CashCountBean cashCountBean = new CashCountBean();
                         cashCountBean.cashCount = imChatSpeedBean.getCash();
                         EventBus.getDefault().post(cashCountBean);
@@ -324,7 +325,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
                 });
     }
 
-    private void sendMessage2(IMMessage imMessage) {
+    private void sendMessage(IMMessage imMessage) {
         // The false argument sends this as a new message rather than a resend. Success, failure
         // and exceptions are all ignored here.
         NIMClient.getService(MsgService.class).sendMessage(imMessage, false).setCallback(new RequestCallback<Void>() {
@@ -333,7 +334,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
             }
 
             @Override
@@ -376,19 +377,19 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
         initListenner();
         RtmUtils.getInstance().init(mContext);
 
-        createNotificationChannels2(this);
+        createNotificationChannels(this);
 
     }
 
-    public void createNotificationChannels2(Context mContext) {
+    public void createNotificationChannels(Context context) {
         // Notification channels exist only from API 26. On older versions nothing is created.
-        if (Build.VERSION.SDK_INT >= 26) {
-            String notificationCh = mContext.getString(R.string.default_im_notification_id);
-            String notificationName = mContext.getString(R.string.default_im_channel_name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String notificationCh = context.getString(R.string.default_im_notification_id);
+            String notificationName = context.getString(R.string.default_im_channel_name);
             NotificationChannel notificationChannel1 = new NotificationChannel(notificationCh, notificationName, NotificationManager.IMPORTANCE_DEFAULT);
 
-            String notificationCh2 = mContext.getString(R.string.default_incoming_call_notification_id);
-            String notificationName2 = mContext.getString(R.string.default_incoming_call_channel_name);
+            String notificationCh2 = context.getString(R.string.default_incoming_call_notification_id);
+            String notificationName2 = context.getString(R.string.default_incoming_call_channel_name);
             // Incoming calls get high importance while IM messages use the default. On Android,
             // creating a channel that already exists does not change its importance.
             NotificationChannel notificationChannel2 = new NotificationChannel(notificationCh2, notificationName2, NotificationManager.IMPORTANCE_HIGH);
@@ -397,7 +398,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
             list.add(notificationChannel1);
             list.add(notificationChannel2);
 
-            mContext.getSystemService(NotificationManager.class).createNotificationChannels((List<NotificationChannel>) list);
+            context.getSystemService(NotificationManager.class).createNotificationChannels(list);
         }
     }
 
@@ -551,11 +552,10 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
     }
 
     /**
-     * EventBus dispatches by parameter type, so this overload only receives SendGiftBean events
-     * and does not clash with the JumpMainBean handler.
+     * EventBus dispatches by parameter type, so this handler only receives SendGiftBean events.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onJumpIndex(SendGiftBean sendGiftBean) {
+    public void onSendGift(SendGiftBean sendGiftBean) {
         CustomGiftAttachment customGiftAttachment = new CustomGiftAttachment();
         customGiftAttachment.setGiftId(sendGiftBean.getGiftId());
         customGiftAttachment.setTitle(sendGiftBean.getTitle());
@@ -568,7 +568,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
 
         IMMessage imMessage = MessageBuilder.createCustomMessage(sendGiftBean.getAccount(), SessionTypeEnum.P2P, "送礼物", customGiftAttachment);
         // Subtype 100 marks this custom message as a gift.
-        imMessage.setSubtype(100);
+        imMessage.setSubtype(CustomAttachmentType.CustomGift);
         sendGiftWithAnimation(imMessage);
     }
 
@@ -691,14 +691,14 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
 
     //视频卡免费进入
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountBean(FreeVideoBean freeVideoBean) {
+    public void onFreeVideoBean(FreeVideoBean freeVideoBean) {
         // Relays the free video entry as an M2G event. The flag and gift id are passed through
         // unchanged.
         EventBus.getDefault().post(new M2G(freeVideoBean.isFreeVideoEnter, freeVideoBean.giftId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCountTempBean(FreeTempVideoBean freeTempVideoBean) {
+    public void onFreeTempVideoBean(FreeTempVideoBean freeTempVideoBean) {
         // Relays the temporary free video entry as a SubVideoBean event with the same two fields.
         EventBus.getDefault().post(new SubVideoBean(freeTempVideoBean.isFreeVideoEnter, freeTempVideoBean.giftId));
     }
@@ -714,13 +714,13 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
         Activity activity = ActivityStack.getCurrentActivity();
 
         // Any event type other than VIDEO starts an audio call.
-        ChannelType channelType3 = ChannelType.AUDIO;//语音
+        ChannelType channelType = ChannelType.AUDIO;//语音
         if (audioVideoEvent.type == AudioVideoEvent.AudioVideoEnum.VIDEO) { //视频
-            channelType3 = ChannelType.VIDEO;
+            channelType = ChannelType.VIDEO;
         }
 
         //发起音视频通话
-        AVChatUtils.startAudioVideoCall(activity, String.valueOf(audioVideoEvent.peerId), channelType3);
+        AVChatUtils.startAudioVideoCall(activity, String.valueOf(audioVideoEvent.peerId), channelType);
     }
 
 
