@@ -61,15 +61,15 @@ public class OaidHelper implements IIdentifierListener {
         System.currentTimeMillis();
         // SDK初始化返回的错误码
         if (errCode == 1008612) {
-            AppContext.setSdkReadyWithCount(false, errCode);
+            AppContext.setSdkReadyWithError(false, errCode);
         } else if (errCode == 1008613) {
-            AppContext.setSdkReadyWithCount(false, errCode);
+            AppContext.setSdkReadyWithError(false, errCode);
         } else if (errCode == 1008611) {
-            AppContext.setSdkReadyWithCount(false, errCode);
+            AppContext.setSdkReadyWithError(false, errCode);
         } else if (errCode == 1008614) {
-            AppContext.setSdkReadyWithCount(false, errCode);
+            AppContext.setSdkReadyWithError(false, errCode);
         } else if (errCode == 1008615) {
-            AppContext.setSdkReadyWithCount(false, errCode);
+            AppContext.setSdkReadyWithError(false, errCode);
         }
         // The raw return value is logged on every path.
         Log.d(OaidHelper.class.getSimpleName(), "return value: " + String.valueOf(errCode));

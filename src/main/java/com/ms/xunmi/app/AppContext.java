@@ -17,19 +17,19 @@ import io.agora.openduo.OpenDuoApplication;
 public class AppContext extends OpenDuoApplication {
 
     /** Inviter pid read from the clipboard ("xm_frompid=..."), sent with the login requests. */
-    public static String sessionState = "";
-    public static boolean debugMode;
+    public static String inviterPid = "";
+    public static boolean mainActivityDestroyed;
     /** Whether the OAID SDK answered, and its last error code (0 when none). */
     public static boolean sdkReady;
     public static int sdkErrorCode;
 
     public AMapLocationClient locationClient;
 
-    public static void setSdkReady(boolean fromCache) {
-        sdkReady = fromCache;
+    public static void setSdkReady(boolean ready) {
+        sdkReady = ready;
     }
 
-    public static void setSdkReadyWithCount(boolean ready, int errCode) {
+    public static void setSdkReadyWithError(boolean ready, int errCode) {
         sdkReady = ready;
         sdkErrorCode = errCode;
     }

@@ -508,15 +508,15 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
     public void onDestroy() {
         super.onDestroy();
         GiftAnimalUtil.clear();
-        // debugMode is set true on destroy and false on pause. onResume logs "Hot_start" only when
-        // the activity was paused and not destroyed since.
-        AppContext.debugMode = true;
+        // mainActivityDestroyed is set true on destroy and false on pause. onResume logs
+        // "Hot_start" only when the activity was paused and not destroyed since.
+        AppContext.mainActivityDestroyed = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!AppContext.debugMode) {
+        if (!AppContext.mainActivityDestroyed) {
             UmengEventUtil.onEvent(BaseApp.getInstance(), "Hot_start");
         }
         // Dialog data is reloaded off the main thread on every resume.
@@ -531,7 +531,7 @@ public class MainActivity extends AbsBaseActivity<DialogView, DialogPresenter> i
     @Override
     protected void onPause() {
         super.onPause();
-        AppContext.debugMode = false;
+        AppContext.mainActivityDestroyed = false;
     }
 
     // 根据下标切换标签页

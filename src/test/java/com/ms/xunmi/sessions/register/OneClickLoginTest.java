@@ -49,13 +49,13 @@ public class OneClickLoginTest {
     public void welcomeAccepted() {
         server = TestSupport.backend();
         SP.put("one_only_first", true);
-        AppContext.sessionState = "";
+        AppContext.inviterPid = "";
     }
 
     @After
     public void noSimCardNoInviter() {
         System.clearProperty("secverify.phone");
-        AppContext.sessionState = "";
+        AppContext.inviterPid = "";
     }
 
     private static String next(Activity activity) {

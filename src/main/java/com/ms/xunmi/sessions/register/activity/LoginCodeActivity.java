@@ -127,13 +127,13 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
                 return;
             }
             Preferences.saveLoginProtocal(ivSelected.isSelected());
-            // This must run before smsLogin, because it may overwrite AppContext.sessionState,
+            // This must run before smsLogin, because it may overwrite AppContext.inviterPid,
             // which is passed along with the login request.
             readInviteCode();
             String phone = etPhone.getText().toString().trim();
             String code = etCode.getText().toString();
             showLoading();
-            getPresenter().smsLogin(phone, code, AppContext.sessionState);
+            getPresenter().smsLogin(phone, code, AppContext.inviterPid);
         });
     }
 
@@ -141,9 +141,9 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
         String parseUrl = ClipboardUtil.getParse();//从剪切板读取内容
         Log.i(TAG, "handUserInviteCode 读取成功: +++"+parseUrl);
         // Only clipboard text with this prefix is used. For example, "xm_frompid=123" leaves
-        // "123". Any other content leaves the previous sessionState unchanged.
+        // "123". Any other content leaves the previous inviterPid unchanged.
         if (parseUrl.startsWith("xm_frompid=")) {
-            AppContext.sessionState = parseUrl.replace("xm_frompid=","");
+            AppContext.inviterPid = parseUrl.replace("xm_frompid=","");
             //处理后只剩下邀请人id
         }
     }

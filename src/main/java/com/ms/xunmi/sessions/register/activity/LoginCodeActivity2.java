@@ -148,7 +148,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
             }
 
             Preferences.saveLoginProtocal(protocolCheck.isSelected());
-            // Must run before smsLogin, because it may overwrite AppContext.sessionState, which is
+            // Must run before smsLogin, because it may overwrite AppContext.inviterPid, which is
             // passed on the next line.
             readInviteCodeFromClipboard();
 
@@ -156,7 +156,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
             // The code is sent untrimmed, unlike the phone.
             String code = codeInput.getText().toString();
             showLoading();
-            getPresenter().smsLogin(phone, code, AppContext.sessionState);
+            getPresenter().smsLogin(phone, code, AppContext.inviterPid);
 
         });
 
@@ -174,10 +174,10 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
         String clipboardStr = ClipboardUtil.getParse();
         Log.i(TAG, "handUserInviteCode 读取成功: +++" + clipboardStr);
         // Only text starting with "xm_frompid=" is used, e.g. "xm_frompid=123" gives "123". Any
-        // other clipboard text leaves sessionState as it was. replace() removes every occurrence,
+        // other clipboard text leaves inviterPid as it was. replace() removes every occurrence,
         // not only the prefix.
         if (clipboardStr.startsWith("xm_frompid=")) {
-            AppContext.sessionState = clipboardStr.replace("xm_frompid=", "");
+            AppContext.inviterPid = clipboardStr.replace("xm_frompid=", "");
         }
     }
 

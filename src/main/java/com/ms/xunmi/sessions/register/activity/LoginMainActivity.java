@@ -229,14 +229,14 @@ public class LoginMainActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("operator", mVerifyResult.getOperator());
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_login", map);
-                // Runs before oneKeyLogin so that any invite code in AppContext.sessionState goes
+                // Runs before oneKeyLogin so that any invite code in AppContext.inviterPid goes
                 // out with the request.
                 readInviteCodeFromClipboard();
                 Log.d("SecVerifyActivity", mVerifyResult.getOperator());
                 showLoading();
                 OneKeyLoginHelper loginHelper = new OneKeyLoginHelper<>();
                 loginHelper.oneKeyLogin(mVerifyResult.getToken(), mVerifyResult.getOpToken(), mVerifyResult.getOperator(),
-                        AppContext.sessionState, new BasePresenter.Action<SmsLoginBean>() {
+                        AppContext.inviterPid, new BasePresenter.Action<SmsLoginBean>() {
                             @Override
                             public void successCallback(SmsLoginBean data) {
                                 loginWithNim(data);
@@ -304,10 +304,10 @@ public class LoginMainActivity extends BaseActivity {
 
         Log.i(TAG, "handUserInviteCode \u8bfb\u53d6\u6210\u529f: +++" + parse);
 
-        // Only text with this prefix changes sessionState. replace removes every occurrence, e.g.
+        // Only text with this prefix changes inviterPid. replace removes every occurrence, e.g.
         // "xm_frompid=1xm_frompid=2" becomes "12".
         if (parse.startsWith("xm_frompid=")) {
-            AppContext.sessionState = parse.replace("xm_frompid=", "");
+            AppContext.inviterPid = parse.replace("xm_frompid=", "");
         }
     }
 

@@ -146,7 +146,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
 
         oneClickLayout.setOnClickListener(view -> {
             // The clipboard is read even when the protocol is not accepted, so
-            // AppContext.sessionState may change on a refused tap.
+            // AppContext.inviterPid may change on a refused tap.
             handUserInviteCode();
             // This is set before the protocol check, so a tap that is refused still counts as a
             // manual request until the next onResume.
@@ -166,7 +166,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
             }
             startOneClickVerify();
         });
-        Log.i(TAG, "initListenner: ++++" + AppContext.sessionState);
+        Log.i(TAG, "initListenner: ++++" + AppContext.inviterPid);
 
         customerServiceText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
         // Only text starting with the prefix is used. replace removes every occurrence, not just
         // the leading one, so "xm_frompid=42" becomes "42".
         if (parseStr.startsWith("xm_frompid=")) {
-            AppContext.sessionState = parseStr.replace("xm_frompid=", "");
+            AppContext.inviterPid = parseStr.replace("xm_frompid=", "");
         }
     }
 
@@ -255,7 +255,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
                 handUserInviteCode();
                 Log.d("SecVerifyActivity", data.getOpToken() + "  " + data.getToken() + "  " + data.getOperator());
                 showLoading();
-                getPresenter().oneKeyLogin(data.getToken(), data.getOpToken(), data.getOperator(), AppContext.sessionState);
+                getPresenter().oneKeyLogin(data.getToken(), data.getOpToken(), data.getOperator(), AppContext.inviterPid);
             }
 
             @Override

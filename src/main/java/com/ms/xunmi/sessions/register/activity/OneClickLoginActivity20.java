@@ -104,12 +104,12 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
      */
     private void readInviteCodeFromClipboard() {
         // Only a clip that starts with "xm_frompid=" is used. Any other clip leaves
-        // AppContext.sessionState as it was. replace() removes every occurrence of the prefix, so
+        // AppContext.inviterPid as it was. replace() removes every occurrence of the prefix, so
         // "xm_frompid=123" gives "123".
         String code = ClipboardUtil.getParse();
         Log.i(TAG, "handUserInviteCode 读取成功: +++" + code);
         if (code.startsWith("xm_frompid=")) {
-            AppContext.sessionState = code.replace("xm_frompid=", "");
+            AppContext.inviterPid = code.replace("xm_frompid=", "");
         }
     }
 
@@ -298,7 +298,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
                 readInviteCodeFromClipboard();
                 Log.d("SecVerifyActivity", "operator: " + data.getOperator());
                 showLoading();
-                getPresenter().oneKeyLogin(data.getToken(), data.getOpToken(), data.getOperator(), AppContext.sessionState);
+                getPresenter().oneKeyLogin(data.getToken(), data.getOpToken(), data.getOperator(), AppContext.inviterPid);
             }
         });
     }
@@ -351,7 +351,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
 
             startOneClickVerify();
         });
-        Log.i(TAG, "initListenner: ++++" + AppContext.sessionState);
+        Log.i(TAG, "initListenner: ++++" + AppContext.inviterPid);
     }
 
     @Override
