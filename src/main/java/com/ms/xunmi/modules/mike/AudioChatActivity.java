@@ -276,9 +276,9 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
             btnSpeaker.setSelected(flag);
             videoView.setEnableSpeaker(flag);
         });
-        boolean mMuteLocalAudio = videoView.isMuteLocalAudio();
-        rtcEngine().muteLocalAudioStream(mMuteLocalAudio);
-        localAudioMute.setSelected(mMuteLocalAudio);
+        boolean muteLocalAudio = videoView.isMuteLocalAudio();
+        rtcEngine().muteLocalAudioStream(muteLocalAudio);
+        localAudioMute.setSelected(muteLocalAudio);
         localAudioMute.setOnClickListener(view -> {
             boolean flag = !localAudioMute.isSelected();
             rtcEngine().muteLocalAudioStream(flag);
@@ -366,13 +366,13 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                     } else {
                         OverlayRequest overlayRequest = com.yanzhenjie.permission.AndPermission.with(this).overlay();
                         overlayRequest.rationale((context, data, executor) -> {
-                            CommonOneBtnDialog d = new CommonOneBtnDialog(this, "悬浮权限未获取", "你的手机没有授权丝语获得悬浮权限,视频通话最小化不能正常使用", "开启");
-                            d.setBtnClickListener(view1 -> {
+                            CommonOneBtnDialog dialog = new CommonOneBtnDialog(this, "悬浮权限未获取", "你的手机没有授权丝语获得悬浮权限,视频通话最小化不能正常使用", "开启");
+                            dialog.setBtnClickListener(v -> {
                                         executor.execute();
-                                        d.getBoxDialog().dismiss();
+                                        dialog.getBoxDialog().dismiss();
                                     }
                             );
-                            d.show();
+                            dialog.show();
                         });
 
                         // Both result callbacks are empty, so after the request the float window
@@ -398,10 +398,10 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                     giftDialog = null;
                 }
                 giftDialog = ServiceLocator.getService(GiftDialogService.class).giftDialog();
-                giftDialog.setSelectedListener(hourDataBean -> {
+                giftDialog.setSelectedListener(giftBean -> {
                     // The chosen gift is addressed to the peer's account.
-                    hourDataBean.setAccount(String.valueOf(peerId));
-                    EventBus.getDefault().post(hourDataBean);
+                    giftBean.setAccount(String.valueOf(peerId));
+                    EventBus.getDefault().post(giftBean);
                 });
                 giftDialog.show(getSupportFragmentManager(),"layout_view_dialog_gift");
                 giftDialog.setCashPresenter(Preferences.getUserAccount());
@@ -416,7 +416,7 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWallEvent(WalletEvent event) {
+    public void onWalletEvent(WalletEvent event) {
         if (giftDialog != null) {
             giftDialog.setCashPresenter(Preferences.getUserAccount());
         }
@@ -835,8 +835,8 @@ public class AudioChatActivity extends BaseCallActivity implements MikeCallingIn
                                     showLocalVideo();
                             }
                             @Override
-                            public void noPermission(List<String> denied, boolean quick) {
-                                if (quick) {
+                            public void noPermission(List<String> denied, boolean never) {
+                                if (never) {
                                     DialogUtil.showNoPermissionDialog(mContext,Arrays.asList(permissions));
                                 }
                             }

@@ -78,7 +78,7 @@ public class VideoChatActivity extends AudioChatActivity implements MikeCallingI
      */
     protected void setControlsVisibility(int visibility) {
         controlCall.setVisibility(visibility);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBtnMinimize2.setVisibility(visibility);
         }
         ivCameraSwitch.setVisibility(visibility);
