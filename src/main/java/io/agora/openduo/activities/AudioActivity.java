@@ -36,6 +36,7 @@ import io.agora.openduo.utils.AgoraRTCSvc;
 import io.agora.openduo.utils.CallOrderUtil;
 import io.agora.openduo.utils.FloatingViewUtil;
 import io.agora.openduo.utils.RxTimerUtil;
+import io.agora.rtc.Constants;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmFileMessage;
@@ -82,16 +83,16 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     private void initUI() {
-        mSendGif = (ImageView) findViewById(R.id.iv_sendGif);
-        mTvTimer = (TextView) findViewById(R.id.tv_timer);
-        tvPriceTip = (TextView) findViewById(R.id.tvPriceTip);
-        ivSmallWindow = (ImageView) findViewById(R.id.iv_small_window);
-        audioSmallWindowLL = (LinearLayout) findViewById(R.id.audioSmallWindowLL);
-        audioSmallWindowTimer = (TextView) findViewById(R.id.audioSmallWindowTimer);
-        tv_audio_control = (TextView) findViewById(R.id.tv_audio_control);
-        tv_hangup = (TextView) findViewById(R.id.tv_hangup);
-        lly_bottom = (LinearLayout) findViewById(R.id.lly_bottom);
-        mMuteBtn = (ImageView) findViewById(R.id.iv_audio_control);
+        mSendGif = findViewById(R.id.iv_sendGif);
+        mTvTimer = findViewById(R.id.tv_timer);
+        tvPriceTip = findViewById(R.id.tvPriceTip);
+        ivSmallWindow = findViewById(R.id.iv_small_window);
+        audioSmallWindowLL = findViewById(R.id.audioSmallWindowLL);
+        audioSmallWindowTimer = findViewById(R.id.audioSmallWindowTimer);
+        tv_audio_control = findViewById(R.id.tv_audio_control);
+        tv_hangup = findViewById(R.id.tv_hangup);
+        lly_bottom = findViewById(R.id.lly_bottom);
+        mMuteBtn = findViewById(R.id.iv_audio_control);
         mMuteBtn.setActivated(true);
 
 
@@ -152,8 +153,8 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
 
         UserModel peer = GlobalConfig.getInstance().getCallingPeerUserData();
         if (peer != null) {
-            NiceImageView image = (NiceImageView) findViewById(R.id.iv_call_user);
-            TextView nickname = (TextView) findViewById(R.id.tv_call_user);
+            NiceImageView image = findViewById(R.id.iv_call_user);
+            TextView nickname = findViewById(R.id.tv_call_user);
             nickname.setText(peer.nickname);
 
             Glide.with(this)
@@ -165,7 +166,7 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
         // live broadcasting profile, broadcaster role
         rtcEngine().setChannelProfile(1);
         rtcEngine().disableVideo();
-        rtcEngine().setClientRole(1);
+        rtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
         joinRtcChannel(mChannel, "", Integer.parseInt(config().getUserId()));
     }
@@ -189,10 +190,10 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     public void onButtonClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_hangup || i == R.id.tv_hangup) {
+        int id = view.getId();
+        if (id == R.id.iv_hangup || id == R.id.tv_hangup) {
             hangup();
-        } else if (i == R.id.iv_audio_control || i == R.id.tv_audio_control) {
+        } else if (id == R.id.iv_audio_control || id == R.id.tv_audio_control) {
             // Activated means the microphone is live. Passing the current state mutes a live
             // microphone and unmutes a muted one; the flag is then flipped.
             rtcEngine().muteLocalAudioStream(mMuteBtn.isActivated());
@@ -244,9 +245,9 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
         RxTimerUtil.interval(1000, new RxTimerUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                long l = System.currentTimeMillis() - startTime;
-                mTvTimer.setText(String.format("您已聊:%s", TimeUtils.stringForTime(l)));
-                audioSmallWindowTimer.setText(String.format("您已聊:%s", TimeUtils.stringForTime(l)));
+                long elapsed = System.currentTimeMillis() - startTime;
+                mTvTimer.setText(String.format("您已聊:%s", TimeUtils.stringForTime(elapsed)));
+                audioSmallWindowTimer.setText(String.format("您已聊:%s", TimeUtils.stringForTime(elapsed)));
             }
         });
     }
@@ -260,8 +261,7 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
         leaveChannel();
         if (rtcSvc != null) {
             // Whole seconds since the peer joined, truncated. For example, 125,400 ms gives 125.
-            int l = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            rtcSvc.setLongTime(l);
+            rtcSvc.setLongTime((int) ((System.currentTimeMillis() - startTime) / 1000));
             rtcSvc.cancelTimer();
         }
         RxTimerUtil.cancel();
@@ -298,7 +298,7 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWallEvent(WalletEvent walletEvent) {
+    public void onWalletEvent(WalletEvent walletEvent) {
         if (giftDialogFragment != null) {
             giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
         }
@@ -313,9 +313,9 @@ public class AudioActivity extends BaseCallActivity implements FlagCallInterface
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMG2(M2G m2) {
-        isFreeVideoEnter = m2.isFreeVideoEnter;
-        giftId = m2.giftId;
+    public void onM2G(M2G m2g) {
+        isFreeVideoEnter = m2g.isFreeVideoEnter;
+        giftId = m2g.giftId;
     }
 
     @Override

@@ -36,6 +36,7 @@ import io.agora.openduo.utils.AgoraRTCSvc;
 import io.agora.openduo.utils.CallOrderUtil;
 import io.agora.openduo.utils.FloatingViewUtil;
 import io.agora.openduo.utils.RxTimerUtil;
+import io.agora.rtc.Constants;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmChannelMember;
 
@@ -237,14 +238,14 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     private void initVideo() {
-        Intent i = getIntent();
-        mChannel = i.getStringExtra("key-calling-channel");
+        Intent intent = getIntent();
+        mChannel = intent.getStringExtra("key-calling-channel");
         global().setCallingChannel(mChannel);
         rtcSvc = new AgoraRTCSvc(mChannel);
         // A null or non-numeric extra throws NumberFormatException. The toast is shown and
         // mPeerUid keeps 0.
         try {
-            mPeerUid = Integer.valueOf(i.getStringExtra("key-calling-peer"));
+            mPeerUid = Integer.valueOf(intent.getStringExtra("key-calling-peer"));
         } catch (NumberFormatException nfe) {
             Toast.makeText(VideoActivity.this, R.string.message_wrong_number, Toast.LENGTH_SHORT).show();
             nfe.printStackTrace();
@@ -253,7 +254,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
         rtcEngine().setChannelProfile(1);
         rtcEngine().enableVideo();
         // broadcaster role
-        rtcEngine().setClientRole(1);
+        rtcEngine().setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
         // Role, video source and video configuration are all set before joinRtcChannel.
         rtcEngine().setVideoSource(new RtcVideoConsumer());
         setVideoConfiguration();
@@ -326,8 +327,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
             if (rtcSvc != null) {
                 // Whole seconds since the peer joined, e.g. 125400 ms gives 125. If the peer never
                 // joined, startTime is 0 and this is seconds since the epoch.
-                int recordingTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
-                rtcSvc.setLongTime(recordingTime);
+                rtcSvc.setLongTime((int) ((System.currentTimeMillis() - startTime) / 1000));
                 rtcSvc.cancelTimer();
             }
             RxTimerUtil.cancel();
@@ -367,11 +367,11 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
         try {
             this.uid = uid;
             rtcSvc.create(this, IMPresenter.MSG_TYPE_VIDEO, String.valueOf(mPeerUid));
-            rtcSvc.setOnRefreshMoneyListener(price -> {
-                if (BaseApp.isIsMan() && price != null) {
+            rtcSvc.setOnRefreshMoneyListener(bean -> {
+                if (BaseApp.isIsMan() && bean != null) {
                     // A zero price clears the label, e.g. a price of 30 shows "消耗30金币/分钟".
-                    if (price.getPrice() != 0) {
-                        tvPriceTip.setText("消耗" + price.getPrice() + "金币/分钟");
+                    if (bean.getPrice() != 0) {
+                        tvPriceTip.setText("消耗" + bean.getPrice() + "金币/分钟");
                     } else {
                         tvPriceTip.setText("");
                     }
@@ -382,8 +382,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
                 public void doNext(long number) {
                     // Elapsed time is counted from the peer joining, not from opening the screen.
                     long chatTime = System.currentTimeMillis() - startTime;
-                    String t = TimeUtils.stringForTime(chatTime);
-                    mTvTimer.setText(String.format("您已聊:%s", t));
+                    mTvTimer.setText(String.format("您已聊:%s", TimeUtils.stringForTime(chatTime)));
                 }
             });
 
@@ -407,7 +406,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMG2(M2G bean) {
+    public void onM2G(M2G bean) {
         isFreeVideoEnter = bean.isFreeVideoEnter;
         giftId = bean.giftId;
     }
@@ -427,7 +426,7 @@ public class VideoActivity extends BaseCallActivity implements FlagCallInterface
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWallEvent(WalletEvent bean) {
+    public void onWalletEvent(WalletEvent bean) {
         if (giftDialogFragment != null) {
             giftDialogFragment.setCashPresenter(Preferences.getUserAccount());
         }

@@ -64,7 +64,7 @@ public class PIPManager implements IEventListener {
         videoView.setVideoController(controller);
         int width = context.getResources().getDisplayMetrics().widthPixels / 3;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, width * 16 / 9,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP | Gravity.END;
         windowManager().addView(floatView, params);
