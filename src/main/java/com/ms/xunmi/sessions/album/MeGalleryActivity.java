@@ -64,8 +64,8 @@ public class MeGalleryActivity extends AbsBaseActivity<AlbumDeleteView, DeletePi
     private int currentPosition = 0;
 
     private void initView() {
-        for (AlbumModel facePath : dataList) {
-            fragmentList.add(new MeGalleryFragment(facePath));
+        for (AlbumModel album : dataList) {
+            fragmentList.add(new MeGalleryFragment(album));
         }
         pagerAdapter = new MeGalleryFragmentAdapter(getSupportFragmentManager(), fragmentList);
 
@@ -119,14 +119,14 @@ public class MeGalleryActivity extends AbsBaseActivity<AlbumDeleteView, DeletePi
     }
 
     /**
-     * facePath is cast to Serializable here. The list and its elements must be serializable when
+     * albums is cast to Serializable here. The list and its elements must be serializable when
      * the intent is parceled.
      */
-    public static void start(Context context, int currentPosition, List<AlbumModel> facePath) {
+    public static void start(Context context, int currentPosition, List<AlbumModel> albums) {
 
         Intent intent = new Intent(context, MeGalleryActivity.class);
         intent.putExtra(EXTRA_POSITION, currentPosition);
-        intent.putExtra(EXTRA_DATA, (Serializable) facePath);
+        intent.putExtra(EXTRA_DATA, (Serializable) albums);
         context.startActivity(intent);
     }
 

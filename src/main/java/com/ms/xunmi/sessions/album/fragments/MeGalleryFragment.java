@@ -38,9 +38,8 @@ public class MeGalleryFragment extends BaseFragment {
  public void initData(Bundle savedInstanceState) {
       ivGallery.setVisibility(View.VISIBLE);
          album = (AlbumModel) getArguments().getSerializable("album");
-         String imgUrl=album.url;
-          // The default image is loaded as the thumbnail and stays until imgUrl has loaded.
-          Glide.with(mContext).load(imgUrl).thumbnail(Glide.with(mContext).load(R.mipmap.img_defaultimg)).into(ivGallery);
+          // The default image is loaded as the thumbnail and stays until album.url has loaded.
+          Glide.with(mContext).load(album.url).thumbnail(Glide.with(mContext).load(R.mipmap.img_defaultimg)).into(ivGallery);
  }
     @Override
     public int getLayoutResource() {

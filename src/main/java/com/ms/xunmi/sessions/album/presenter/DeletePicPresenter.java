@@ -18,11 +18,11 @@ public class DeletePicPresenter extends AbsBasePresenter<AlbumDeleteView> {
     /**
      * 删除用户相册
      *
-     * @param targetIdstr
+     * @param targetId
      */
-    public void deleteUserImg(int targetIdstr) {
+    public void deleteUserImg(int targetId) {
         Map<String, Object> params = new HashMap<>();
-        params.put("targetId", targetIdstr);
+        params.put("targetId", targetId);
 
         // There are two failure paths. onFailure covers a transport error. A result whose
         // isSuccess() is false reports the server's desc and code.

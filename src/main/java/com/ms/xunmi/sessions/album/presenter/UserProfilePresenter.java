@@ -185,7 +185,7 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
      * Sends one request per entry, using its final URL. Each success or error reaches the view on
      * its own.
      */
-    public void uploadPics2(List<UploadParamsBean> uploadParamsBeenList){
+    public void uploadPics(List<UploadParamsBean> uploadParamsBeenList){
         for (UploadParamsBean paramsBean : uploadParamsBeenList){
             uploadPic(paramsBean.getFinalUrl());
         }
@@ -236,17 +236,16 @@ public class UserProfilePresenter extends AbsBasePresenter<UserInfoView> {
     /**
      * Uploads the file to the signed URL and then records params. When the recorded count reaches
      * total, the whole batch is registered. For example, with total 3 the third successful upload
-     * calls uploadPics2 with all three entries.
+     * calls uploadPics with all three entries.
      */
     protected void uploadFile(final UploadParamsBean params, File file, final int total) {
-        String signURL = params.getSignURL();
-        new UploadPresenter<>().uploadFile(signURL, file, new BasePresenter.Action<ResponseBody>() {
+        new UploadPresenter<>().uploadFile(params.getSignURL(), file, new BasePresenter.Action<ResponseBody>() {
             @Override
             public void successCallback(ResponseBody result) {
                 uploadedParams.add(params);
 
                 if (uploadedParams.size() >= total) {
-                   uploadPics2(uploadedParams);
+                   uploadPics(uploadedParams);
                 }
             }
 
