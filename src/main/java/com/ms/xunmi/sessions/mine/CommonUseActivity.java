@@ -58,7 +58,7 @@ public class CommonUseActivity extends AbsBaseActivity<VersionView, VersionPrese
             // Every presenter outcome must reach showVersion, showNoVersion or onError, since each
             // of those hides this loading indicator.
             showLoading();
-            getPresenter().checkVersion3();
+            getPresenter().checkVersion();
         });
     }
 

@@ -159,9 +159,9 @@ public class SettingNewActivity extends BaseActivity {
             case R.id.rl_beauty:
                 // Logged before the call check, so taps blocked by an active call are counted too.
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "setting_beauty");
-                Activity a = ActivityStack.getCurrentActivity();
+                Activity topActivity = ActivityStack.getCurrentActivity();
                 if (ActivityStack.rtcIsRunning()) {
-                    Toast.makeText(a, "正在通话中", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(topActivity, "正在通话中", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Beauty settings need the camera; the screen opens only when isAll reports every

@@ -43,7 +43,7 @@ public class AccountPresenter extends AbsBasePresenter<AccountInfoView> {
     /**
      *  账号信息-注销账号
      */
-    public void cancelAccount2(){
+    public void cancelAccount(){
         // Account cancellation is confirmed to the view only when the server reports success.
         addSubScription(ApiFactory.retrofit().create(SettingApi.class).cancelAccount(), new ApiCallBack<BaseResult<Object>>() {
             @Override

@@ -141,7 +141,7 @@ public class ProfileEditPresenter extends AbsBasePresenter<ProfileEditView> {
      * Sends the given URL as headImage. On success it passes that same URL to onAvatarSaved;
      * nothing is read back from the response.
      */
-    public void saveAvatar2(final String avatarUrl){
+    public void saveAvatar(final String avatarUrl){
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("headImage", avatarUrl);
         addSubScription(ApiFactory.retrofit().create(SettingApi.class).saveAvatar(buildBody(map)), new ApiCallBack<BaseResult<Object>>() {
@@ -195,7 +195,7 @@ public class ProfileEditPresenter extends AbsBasePresenter<ProfileEditView> {
     }
     /**
      * Three chained requests: fetch upload parameters for "head_img", upload the file to the
-     * signed URL they contain, then store the final URL through saveAvatar2. A failure at any step
+     * signed URL they contain, then store the final URL through saveAvatar. A failure at any step
      * calls onError, and the later steps never run.
      */
     public void uploadAvatar(final File file){
@@ -219,11 +219,10 @@ public class ProfileEditPresenter extends AbsBasePresenter<ProfileEditView> {
      * the signed one.
      */
     protected void uploadToSignUrl(final UploadParamsBean param,final File file){
-        String url = param.getSignURL();
-        new UploadPresenter<>().uploadFile(url, file, new BasePresenter.Action<ResponseBody>() {
+        new UploadPresenter<>().uploadFile(param.getSignURL(), file, new BasePresenter.Action<ResponseBody>() {
             @Override
             public void successCallback(ResponseBody responseBody) {
-                saveAvatar2(param.getFinalUrl());
+                saveAvatar(param.getFinalUrl());
             }
 
             @Override

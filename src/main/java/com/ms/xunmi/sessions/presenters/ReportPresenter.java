@@ -25,7 +25,7 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
      * Sends one report as JSON. org.json turns the images list into a JSON array, and userId and
      * type go out as numbers.
      */
-    public void reportUser2(int userId, int type, String content, List<String> images) {
+    public void reportUser(int userId, int type, String content, List<String> images) {
         LinkedHashMap map = new LinkedHashMap();
         map.put("userId", userId);
         map.put("type", type);

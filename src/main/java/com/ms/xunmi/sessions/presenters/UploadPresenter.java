@@ -20,7 +20,7 @@ public class UploadPresenter<T> extends BasePresenter<T> {
 
     // Creates the upload service when the class loads; the instance is not kept
     static {
-        UploadApi newService = ApiFactory.retrofit().create(UploadApi.class);
+        ApiFactory.retrofit().create(UploadApi.class);
     }
 
     /**

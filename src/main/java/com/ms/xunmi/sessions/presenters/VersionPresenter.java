@@ -14,7 +14,7 @@ public class VersionPresenter extends AbsBasePresenter<VersionView> {
     /**
      *  检查APP版本信息
      */
-    public void checkVersion2() {
+    public void checkVersion() {
         // Only a failed isSuccess goes to onError. Every other response reaches onVersionChecked,
         // even with null data.
         addSubScription(ApiFactory.retrofit().create(HomeApi.class).checkVersion(), new ApiCallBack<BaseResult<VersionUpdateBean2>>() {

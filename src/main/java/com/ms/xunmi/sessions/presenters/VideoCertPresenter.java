@@ -91,9 +91,7 @@ public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
     protected void uploadVideoFile(final UploadParamsBean params, final String type, final File file){
         // The file is sent to the signed URL. The view is given params.getFinalUrl() instead, not
         // the signed upload URL.
-        final String signURL = params.getSignURL();
-        UploadPresenter uploadPresenter = new UploadPresenter<>();
-        uploadPresenter.uploadFile(signURL, file, new BasePresenter.Action<ResponseBody>() {
+        new UploadPresenter<>().uploadFile(params.getSignURL(), file, new BasePresenter.Action<ResponseBody>() {
             @Override
             public void successCallback(ResponseBody response) {
                 // type is handed back unchanged, so the view can tell the cover upload from the
@@ -119,10 +117,9 @@ public class VideoCertPresenter extends AbsBasePresenter<CertVideoView> {
         // Only cert_video_image (the cover) uses function type user. Any other value uses video,
         // including null, because equals is called on the literal.
         String functionType = "cert_video_image".equals(type) ? "user" : "video";
-        UploadPresenter presenter = new UploadPresenter<>();
         // This is the first of two steps: fetch upload parameters, then upload the file. If this
         // step fails, no upload is attempted.
-        presenter.loadUploadParams(functionType, new BasePresenter.Action<UploadParamsBean>() {
+        new UploadPresenter<>().loadUploadParams(functionType, new BasePresenter.Action<UploadParamsBean>() {
             @Override
             public void successCallback(UploadParamsBean bean) {
                 uploadVideoFile(bean, type, file);

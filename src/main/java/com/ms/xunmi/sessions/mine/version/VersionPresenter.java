@@ -12,7 +12,7 @@ import com.ms.xunmi.sessions.mine.version.view.VersionView;
 import okhttp3.ResponseBody;
 
 public class VersionPresenter extends AbsBasePresenter<VersionView> {
-    public void checkVersion3() {
+    public void checkVersion() {
         // The raw response body is parsed here with fastjson, not by the callback, so every format
         // check happens in this method.
         this.addSubScription(ApiFactory.retrofit().create(HomeApi.class).checkVersion(), new ApiCallBack<ResponseBody>() {

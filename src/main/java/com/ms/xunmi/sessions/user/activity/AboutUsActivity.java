@@ -42,7 +42,7 @@ public class AboutUsActivity extends AbsBaseActivity<VersionView, VersionPresent
         tvVersion.setText("V " + VersionUtils.packageName(this));
         findView(R.id.rlUpdate).setOnClickListener(v -> {
             showLoading();
-            getPresenter().checkVersion3();
+            getPresenter().checkVersion();
         });
     }
 

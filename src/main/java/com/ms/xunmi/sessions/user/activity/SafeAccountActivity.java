@@ -28,7 +28,7 @@ import com.netease.nim.uikit.preference.login.LogoutHelper;
 public class SafeAccountActivity extends AbsBaseActivity<AccountInfoView, AccountPresenter> implements AccountInfoView {
 
     @BindView(R.id.rl_root)
-    RelativeLayout llRoot;
+    RelativeLayout rlRoot;
     @BindView(R.id.tvPhone)
     TextView tvPhone;
     @BindView(R.id.rlFixPwd)
@@ -45,8 +45,7 @@ public class SafeAccountActivity extends AbsBaseActivity<AccountInfoView, Accoun
             // Taps do nothing until showUserInfo has stored a non-null bean.
             if (userInfo != null) {
                 // Inverted so the password screen is told whether an old password already exists.
-                boolean isHasPwd = !userInfo.isNoPassword();
-                ModifyPasswordActivity.start(mContext, isHasPwd);
+                ModifyPasswordActivity.start(mContext, !userInfo.isNoPassword());
             }
         });
 
@@ -57,9 +56,9 @@ public class SafeAccountActivity extends AbsBaseActivity<AccountInfoView, Accoun
             dialog.setTvTitle("注销后，原账户信息余额自动清空～ （15个工作日内再次登录，将自动中断注销流程)");
             // The request goes out and the dialog closes at once. The result arrives through
             // onAccountCancelled or onError, and both hide the loading view.
-            dialog.getTvSure().setOnClickListener((View.OnClickListener) view -> {
+            dialog.getTvSure().setOnClickListener(view -> {
                 showLoading();
-                getPresenter().cancelAccount2();
+                getPresenter().cancelAccount();
                 dialog.dismiss();
             });
         });
@@ -71,10 +70,9 @@ public class SafeAccountActivity extends AbsBaseActivity<AccountInfoView, Accoun
         // Stored even when null, which makes the password item inert again.
         this.userInfo = userInfo;
         if (userInfo != null) {
-            llRoot.setVisibility(View.VISIBLE);
+            rlRoot.setVisibility(View.VISIBLE);
             // Concatenation turns a null phone into the text "null" instead of throwing.
-            String phone = userInfo.getPhone() + "";
-            tvPhone.setText(phone);
+            tvPhone.setText(userInfo.getPhone() + "");
 
             // The label uses the same flag as the click handler, so the text and the target screen
             // always agree.

@@ -21,7 +21,7 @@ public class SafeAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.llRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'llRoot'", RelativeLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
     target.itemModifyPassword = Utils.findRequiredViewAsType(source, R.id.rlFixPwd, "field 'itemModifyPassword'", RelativeLayout.class);
     target.rlCancelAccount = Utils.findRequiredViewAsType(source, R.id.rlCancelAccount, "field 'rlCancelAccount'", RelativeLayout.class);
@@ -35,7 +35,7 @@ public class SafeAccountActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.llRoot = null;
+    target.rlRoot = null;
     target.tvPhone = null;
     target.itemModifyPassword = null;
     target.rlCancelAccount = null;

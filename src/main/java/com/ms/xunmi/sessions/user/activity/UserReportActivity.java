@@ -71,10 +71,10 @@ public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresen
      * The id travels under the "account" key. initData reads the same key and falls back to -1
      * when it is absent.
      */
-    public static void start(Context context, int account_id) {
+    public static void start(Context context, int accountId) {
         Intent intent = new Intent();
         intent.setClass(context, UserReportActivity.class);
-        intent.putExtra("account", account_id);
+        intent.putExtra("account", accountId);
         context.startActivity(intent);
     }
 
@@ -121,7 +121,7 @@ public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresen
             }
             showLoading();
             ReportBean report = reports.get(selectedReasonIndex);
-            getPresenter().reportUser2(accountId, report.getId(), content, uploadedUrls);
+            getPresenter().reportUser(accountId, report.getId(), content, uploadedUrls);
         });
 
 
@@ -282,11 +282,10 @@ public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresen
      * loading indicator is hidden when each upload ends, whether it succeeds or fails.
      */
     protected void uploadImage(UploadParamsBean paramsBean, File file){
-        UploadPresenter presenter = new UploadPresenter<>();
-        presenter.uploadFile(paramsBean.getSignURL(), file, new BasePresenter.Action<ResponseBody>(){
+        new UploadPresenter<>().uploadFile(paramsBean.getSignURL(), file, new BasePresenter.Action<ResponseBody>(){
 
             @Override
-            public void successCallback(ResponseBody o) {
+            public void successCallback(ResponseBody response) {
                 uploadedUrls.add(paramsBean.getFinalUrl());
                 hideLoading();
             }
@@ -294,7 +293,7 @@ public class UserReportActivity extends AbsBaseActivity<ReportView, ReportPresen
             @Override
             public void failureCallback(String msg, int code) {
                 hideLoading();
-                com.ms.commonlibrary.util.ToastUtil.s(mContext, msg);
+                ToastUtil.s(mContext, msg);
             }
         });
     }
