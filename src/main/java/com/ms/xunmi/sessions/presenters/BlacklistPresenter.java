@@ -16,15 +16,15 @@ public class BlacklistPresenter extends AbsBasePresenter<BlacklistView> {
 
 
     /**
-     * Loads one blacklist page. isRefresh is not sent to the server; it is only handed back to the
+     * Loads one blacklist page. loadMore is not sent to the server; it is only handed back to the
      * view with the page data.
      */
-    public void loadBlacklist(int currentPage,boolean isRefresh){
+    public void loadBlacklist(int currentPage,boolean loadMore){
         addSubScription(ApiFactory.retrofit().create(LoginApi.class).blackData(currentPage), new ApiCallBack<BaseResult<BlackBean>>() {
             @Override
             public void onSuccess(BaseResult<BlackBean> result) {
                 if(result.isSuccess()){
-                    getView().onBlacklistLoaded(result.data, isRefresh);
+                    getView().onBlacklistLoaded(result.data, loadMore);
                 }else{
                     getView().onError(result.desc, result.code);
                 }

@@ -15,16 +15,16 @@ import com.ms.xunmi.sessions.mine.ui.contract.ContactView;
 public class ContactPresenter extends AbsBasePresenter<ContactView> {
 
     /**
-     * contactType is sent as getValue(), so a null type throws before any request is made. refresh
+     * contactType is sent as getValue(), so a null type throws before any request is made. loadMore
      * is not sent; it comes back unchanged with the page data in onContactsLoaded.
      */
-    public void loadContacts(ContactEnum contactType, int page, final boolean refresh){
+    public void loadContacts(ContactEnum contactType, int page, final boolean loadMore){
         addSubScription(ApiFactory.retrofit().create(MsgApi.class)
                 .contactData(contactType.getValue(), page),new ApiCallBack<BaseResult<ContactBean>>(){
             @Override
             public void onSuccess(BaseResult<ContactBean> result) {
                 if (result.isSuccess())
-                    getView().onContactsLoaded(result.data, refresh);
+                    getView().onContactsLoaded(result.data, loadMore);
                 else
                     getView().onError(result.desc, result.code);
             }

@@ -102,10 +102,10 @@ public class SystemMessageActivity extends AbsBaseActivity<SystemMessageView, Sy
         loadMessages(offset, true);
     }
 
-    private void loadMessages(int offset, boolean isAll) {
+    private void loadMessages(int offset, boolean loadMore) {
         // The flag is negated here. A refresh passes false, so the presenter receives true; a
         // load-more sends false.
-        getPresenter().loadSystemMsg(offset, !isAll);
+        getPresenter().loadSystemMsg(offset, !loadMore);
     }
 
     @Override
@@ -132,11 +132,11 @@ public class SystemMessageActivity extends AbsBaseActivity<SystemMessageView, Sy
     }
 
     @Override
-    public void onSystemMsgLoaded(SystemMSgBean sysMessageBean, boolean isAll) {
+    public void onSystemMsgLoaded(SystemMSgBean sysMessageBean, boolean refresh) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadingMore();
         // True replaces the shown list and false appends a page.
-        if (isAll) {
+        if (refresh) {
             adapter.setNewInstance(sysMessageBean.getResult());
         } else {
             adapter.addData(sysMessageBean.getResult());

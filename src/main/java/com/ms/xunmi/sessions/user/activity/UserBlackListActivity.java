@@ -36,7 +36,7 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rl_empty)
-    RelativeLayout llEmpty;
+    RelativeLayout rlEmpty;
 
     private BlackListAdapter adapter = null;
     private int offset = 0;
@@ -105,8 +105,8 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
     /**
      * Unlike the system message screen, the flag reaches the presenter unchanged.
      */
-    private void loadBlackList(int offset, boolean isAll) {
-        getPresenter().loadBlacklist(offset, isAll);
+    private void loadBlackList(int offset, boolean loadMore) {
+        getPresenter().loadBlacklist(offset, loadMore);
     }
 
     @Override
@@ -141,16 +141,16 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
     }
 
     @Override
-    public void onBlacklistLoaded(BlackBean blackBean, boolean isAll) {
+    public void onBlacklistLoaded(BlackBean blackBean, boolean loadMore) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadingMore();
         // Here false replaces the list (refresh) and true appends a page (load-more).
-        if (!isAll) {
+        if (!loadMore) {
             adapter.setNewInstance(blackBean.getResult());
         } else {
             adapter.addData(blackBean.getResult());
         }
-        llEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        rlEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
         // The returned offset feeds the next load-more. A value of -1 stops further load-more.
         offset = blackBean.getOffset();
         if (offset == -1) {
@@ -165,7 +165,7 @@ public class UserBlackListActivity extends AbsBaseActivity<BlacklistView, Blackl
         // view appear.
         adapter.getData().remove(pos);
         adapter.notifyDataSetChanged();
-        llEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        rlEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public static void start(Context context) {

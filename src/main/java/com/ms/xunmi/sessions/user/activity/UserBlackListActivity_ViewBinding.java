@@ -21,7 +21,7 @@ public class UserBlackListActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartSwipeRefreshLayout.class);
-    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'llEmpty'", RelativeLayout.class);
+    target.rlEmpty = Utils.findRequiredViewAsType(source, R.id.rl_empty, "field 'rlEmpty'", RelativeLayout.class);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class UserBlackListActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     target.recyclerView = null;
     target.refreshLayout = null;
-    target.llEmpty = null;
+    target.rlEmpty = null;
 
     super.unbind();
   }

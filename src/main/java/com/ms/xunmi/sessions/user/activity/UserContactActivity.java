@@ -29,7 +29,7 @@ public class UserContactActivity extends AbsBaseActivity<ContactView, ContactPre
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rl_empty)
-    View llEmpty;
+    View rlEmpty;
     private UserContactAdapter adapter = null;
     private int offset = 0;
 
@@ -38,8 +38,8 @@ public class UserContactActivity extends AbsBaseActivity<ContactView, ContactPre
     /**
      * The type read from the intent is sent with every page request.
      */
-    private void loadContacts(int offset, boolean isAll) {
-        getPresenter().loadContacts(contactType, offset, isAll);
+    private void loadContacts(int offset, boolean loadMore) {
+        getPresenter().loadContacts(contactType, offset, loadMore);
     }
 
     private void initListener() {
@@ -115,16 +115,16 @@ public class UserContactActivity extends AbsBaseActivity<ContactView, ContactPre
     }
 
     @Override
-    public void onContactsLoaded(ContactBean contactBean, boolean isAll) {
+    public void onContactsLoaded(ContactBean contactBean, boolean loadMore) {
         refreshLayout.finishRefreshing();
         refreshLayout.finishLoadingMore();
         // False replaces the list and true appends a page.
-        if (!isAll) {
+        if (!loadMore) {
             adapter.setNewInstance(contactBean.getResult());
         } else {
             adapter.addData(contactBean.getResult());
         }
-        llEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
+        rlEmpty.setVisibility(adapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
         // A returned offset of -1 stops further load-more.
         offset = contactBean.getOffset();
         if (offset == -1) {

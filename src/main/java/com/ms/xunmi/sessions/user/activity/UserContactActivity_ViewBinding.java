@@ -22,7 +22,7 @@ public class UserContactActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source,R.id.recyclerView,"field 'recyclerView'", RecyclerView.class);;
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartSwipeRefreshLayout.class);
-        target.llEmpty = Utils.findRequiredView(source, R.id.rl_empty, "field 'llEmpty'");
+        target.rlEmpty = Utils.findRequiredView(source, R.id.rl_empty, "field 'rlEmpty'");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class UserContactActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = null;
         target.recyclerView = null;
         target.refreshLayout = null;
-        target.llEmpty = null;
+        target.rlEmpty = null;
         // These fields are cleared before the base binding's own unbind runs.
         super.unbind();
     }

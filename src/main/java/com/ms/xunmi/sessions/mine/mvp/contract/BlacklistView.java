@@ -5,7 +5,7 @@ import com.ms.commonlibrary.network.bean.BlackBean;
 
 public interface BlacklistView extends IBaseView {
 
-    void onBlacklistLoaded(BlackBean blackBean, boolean isRefresh);
+    void onBlacklistLoaded(BlackBean blackBean, boolean loadMore);
 
     void onItemRemoved(int position);
 }

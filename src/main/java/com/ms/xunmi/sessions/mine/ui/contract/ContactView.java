@@ -5,5 +5,5 @@ import com.ms.commonlibrary.network.bean.ContactBean;
 
 public interface ContactView extends IBaseView {
 
-    void onContactsLoaded(ContactBean contactBean, boolean refresh);
+    void onContactsLoaded(ContactBean contactBean, boolean loadMore);
 }
