@@ -193,14 +193,14 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
     }
 
     @Override
-    public void onFileUploaded(String imageUl, String key) {
+    public void onFileUploaded(String url, String key) {
         hideLoading();
         // The key passed to uploadCertImage tells which upload finished. Here the image URL is
         // stored and shown.
         if ("cert_video_image".equals(key)) {
-            this.imageUrl = imageUl;
+            this.imageUrl = url;
             Glide.with(mContext)
-                    .load(imageUl)
+                    .load(url)
                     .into(ivPicFront);
             ivPicFront.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -208,7 +208,7 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
         // The thumbnail is loaded from the local file, not the uploaded URL, so a video result is
         // applied only while localVideoPath is set.
         if ("cert_video".equals(key) && localVideoPath != null) {
-            this.videoUrl = imageUl;
+            this.videoUrl = url;
             ivUP.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(localVideoPath)
@@ -270,8 +270,7 @@ public class CertVideoActivity extends AbsBaseActivity<CertVideoView, VideoCertP
                             showLoading();
                             // 获取视频缩略图
                             FileUtil.conversionBitmap(FileUtil.getVideoThumbnail(localVideoPath));
-                            File file1 = new File(localVideoPath);
-                            getPresenter().uploadCertImage(type, file1);
+                            getPresenter().uploadCertImage(type, new File(localVideoPath));
                         }
                     }
                 }

@@ -41,10 +41,9 @@ class ImageResultCallback implements OnResultCallbackListener<LocalMedia> {
             pickListener.activity.flImages.addView(imageView);
             pickListener.activity.selectedMedia.add(media);
 
-            UploadPresenter presenter = new UploadPresenter<>();
             // Each image gets its own upload-parameter request of type "user", so uploads may
             // finish in any order.
-            presenter.loadUploadParams("user", new UploadResultCallback(this, media));
+            new UploadPresenter<>().loadUploadParams("user", new UploadResultCallback(this, media));
         }
 
         // With 4 images the tile is re-added, making 5 children. With 5 images it stays hidden.

@@ -19,6 +19,7 @@ import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.mixpush.MixPushService;
 
@@ -164,7 +165,7 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
         mixPushService.setPushShowNoDetail(shouldCheckNoDetail).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
-                if (code == 200) {
+                if (code == ResponseCode.RES_SUCCESS) {
                     // The config is re-read at callback time, so ring or vibrate changes saved
                     // while the request was pending are kept.
                     StatusBarNotificationConfig statusBarNotificationConfig = UserPreferences.getStatusConfig();
@@ -206,7 +207,7 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
     }
 
     @Override
-    public void onError(String msg, int id) {
+    public void onError(String msg, int code) {
         hideLoading();
         ToastUtil.s(getContext(), msg + "");
     }
@@ -249,7 +250,7 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
 
 
     @OnClick({R.id.item_notification, R.id.item_ring, R.id.item_vibrate, R.id.item_preview})
-    public void onViewClicked2(View view) {
+    public void onLocalSwitchClicked(View view) {
         // These four switches are device or push settings kept in local preferences, while
         // onViewClicked saves to the server through the presenter.
         switch (view.getId()) {
@@ -270,17 +271,17 @@ public class NoticeMsgActivity extends AbsBaseActivity<PrivateSettingEditView, P
                 NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig);
                 break;
             case R.id.item_vibrate:
-                boolean toggle1 = itemVibrate.isChecked();
+                boolean vibrateToggle = itemVibrate.isChecked();
                 // 切换振动开关，更新标记，并保存
-                UserPreferences.setVibrateToggle(toggle1);
-                itemVibrate.setChecked(toggle1);
+                UserPreferences.setVibrateToggle(vibrateToggle);
+                itemVibrate.setChecked(vibrateToggle);
                 // Same order as ring: read the stored config, change only vibrate, save it, then
                 // apply it.
-                StatusBarNotificationConfig statusBarNotificationConfig1 = UserPreferences.getStatusConfig();
-                statusBarNotificationConfig1.vibrate = toggle1;
-                UserPreferences.setStatusConfig(statusBarNotificationConfig1);
+                StatusBarNotificationConfig vibrateConfig = UserPreferences.getStatusConfig();
+                vibrateConfig.vibrate = vibrateToggle;
+                UserPreferences.setStatusConfig(vibrateConfig);
                 // 同步状态栏通知配置
-                NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig1);
+                NIMClient.updateStatusBarNotificationConfig(vibrateConfig);
                 break;
             case R.id.item_preview:
                 boolean showPreview = itemPreview.isChecked();

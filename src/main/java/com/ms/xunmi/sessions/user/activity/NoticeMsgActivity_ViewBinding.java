@@ -11,7 +11,7 @@ import com.ms.xunmi.R;
 
 /**
  * Looks up each switch in source and assigns it to the activity's field. Clicks on notification,
- * ring, vibrate and preview go to onViewClicked2, and clicks on the receive_* switches go to
+ * ring, vibrate and preview go to onLocalSwitchClicked, and clicks on the receive_* switches go to
  * onViewClicked.
  */
 public class NoticeMsgActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -43,7 +43,7 @@ public class NoticeMsgActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView throws if the layout lacks this id. The description string names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.id.item_notification, "field 'itemNotification' and method 'onViewClicked2'");
+    view = Utils.findRequiredView(source, R.id.item_notification, "field 'itemNotification' and method 'onLocalSwitchClicked'");
     target.itemNotification = Utils.castView(view, R.id.item_notification, "field 'itemNotification'", SwitchButton.class);
     viewItemNotification = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts only one
@@ -51,34 +51,34 @@ public class NoticeMsgActivity_ViewBinding extends BaseActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked2(v);
+        target.onLocalSwitchClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_ring, "field 'itemRing' and method 'onViewClicked2'");
+    view = Utils.findRequiredView(source, R.id.item_ring, "field 'itemRing' and method 'onLocalSwitchClicked'");
     target.itemRing = Utils.castView(view, R.id.item_ring, "field 'itemRing'", SwitchButton.class);
     viewItemRing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked2(v);
+        target.onLocalSwitchClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_vibrate, "field 'itemVibrate' and method 'onViewClicked2'");
+    view = Utils.findRequiredView(source, R.id.item_vibrate, "field 'itemVibrate' and method 'onLocalSwitchClicked'");
     target.itemVibrate = Utils.castView(view, R.id.item_vibrate, "field 'itemVibrate'", SwitchButton.class);
     viewItemVibrate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked2(v);
+        target.onLocalSwitchClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_preview, "field 'itemPreview' and method 'onViewClicked2'");
+    view = Utils.findRequiredView(source, R.id.item_preview, "field 'itemPreview' and method 'onLocalSwitchClicked'");
     target.itemPreview = Utils.castView(view, R.id.item_preview, "field 'itemPreview'", SwitchButton.class);
     viewItemPreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked2(v);
+        target.onLocalSwitchClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.item_receive_strange, "field 'itemReceiveStrange' and method 'onViewClicked'");

@@ -25,8 +25,7 @@ class PickImageClickListener implements View.OnClickListener {
         // Caps the picker at the remaining slots, for example 2 already picked allows 3 more. Only
         // images can be picked, and cropping is off.
         int currentAdded = activity.selectedMedia.size();
-        UploadUtils uploadUtils = UploadUtils.getInstance();
-                uploadUtils.enableCrop(false)
+        UploadUtils.getInstance().enableCrop(false)
                 .create(activity, PictureMimeType.ofImage(), 5-currentAdded)
                 .forResult(new ImageResultCallback(this));
     }

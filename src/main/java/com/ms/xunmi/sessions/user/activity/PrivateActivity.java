@@ -92,7 +92,7 @@ public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, Private
 
 
     @Override
-    public void onError(String msg, int id) {
+    public void onError(String msg, int code) {
         hideLoading();
         ToastUtil.s(getContext(), msg + "");
     }

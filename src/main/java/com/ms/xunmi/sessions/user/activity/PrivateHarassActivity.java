@@ -89,7 +89,7 @@ public class PrivateHarassActivity extends AbsBaseActivity<PrivateSettingView, P
 
 
     @Override
-    public void onError(String msg, int id) {
+    public void onError(String msg, int code) {
         hideLoading();
         ToastUtil.s(getContext(), msg + "");
     }
@@ -106,17 +106,17 @@ public class PrivateHarassActivity extends AbsBaseActivity<PrivateSettingView, P
         }
 
         // This cast holds because only the five switch ids are bound to this method.
-        SwitchButton togglButton = ((SwitchButton) view);
+        SwitchButton toggleButton = ((SwitchButton) view);
         if (id == R.id.switch_by_todayIcon) {
-            setting.open_luck = togglButton.isChecked();
+            setting.open_luck = toggleButton.isChecked();
         } else if (id == R.id.switch_send_msg_by_strange) {
-            setting.receive_strange = togglButton.isChecked();
+            setting.receive_strange = toggleButton.isChecked();
         } else if (id == R.id.switch_allow_audio_by_strange) {
-            setting.receive_audio = togglButton.isChecked();
+            setting.receive_audio = toggleButton.isChecked();
         } else if (id == R.id.switch_allow_video_by_strange) {
-            setting.receive_video = togglButton.isChecked();
+            setting.receive_video = toggleButton.isChecked();
         } else if (id == R.id.switch_night_no_notify) {
-            setting.night = togglButton.isChecked();
+            setting.night = toggleButton.isChecked();
         }
         showLoading();
         // The whole bean is saved. On success, onSaveSuccess passes open_luck on through

@@ -22,9 +22,8 @@ class UploadResultCallback implements BasePresenter.Action<UploadParamsBean> {
 
 
     @Override
-    public void successCallback(UploadParamsBean obj) {
-        String localPath = UploadUtils.getMediaPath(media);
-        imageCallback.pickListener.activity.uploadImage(obj, new File(localPath));
+    public void successCallback(UploadParamsBean uploadParams) {
+        imageCallback.pickListener.activity.uploadImage(uploadParams, new File(UploadUtils.getMediaPath(media)));
     }
 
     @Override

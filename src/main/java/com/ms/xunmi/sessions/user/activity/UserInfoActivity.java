@@ -220,8 +220,7 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
         long seconds = (pauseTime - resumeTime) / 1000;
         Map<String, String> map = new HashMap<>();
 
-        String sectionTime = UmengEventUtil.sectionTime(seconds);
-        map.put("time", sectionTime + "");
+        map.put("time", UmengEventUtil.sectionTime(seconds) + "");
         map.put("gender", Preferences.getUserGender());
         UmengEventUtil.onEvent(BaseApp.getInstance(), "user_detail_duration", map); //个人资料停留时长
     }
@@ -267,17 +266,17 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
                 BaseBottomDialog dialog = new BaseBottomDialog(this, BaseBottomDialog.LocationView.BOTTOM);
                 dialog.setView(view);
                 ((TextView) view.findViewById(R.id.tv_black)).setText(userDetails.isBlack() ? "取消拉黑" : "拉黑");
-                view.findViewById(R.id.ll_black).setOnClickListener(v1 -> {
+                view.findViewById(R.id.ll_black).setOnClickListener(optionView -> {
                     // Removes the user from the black list when currently blacked, otherwise adds
                     // them.
                     getPresenter().updateBlackList(userDetails.isBlack() ? OpTypeEnum.del : OpTypeEnum.add, accountId);
                     dialog.dismiss();
                 });
-                view.findViewById(R.id.ll_report).setOnClickListener(v2 -> {
+                view.findViewById(R.id.ll_report).setOnClickListener(optionView -> {
                     UserReportActivity.start(getContext(), accountId);
                     dialog.dismiss();
                 });
-                view.findViewById(R.id.tv_cancel).setOnClickListener(v3 -> {
+                view.findViewById(R.id.tv_cancel).setOnClickListener(optionView -> {
                     dialog.dismiss();
                 });
                 dialog.show();
@@ -290,8 +289,7 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
         });
         llCallVideo.setOnClickListener(v -> {
-            AudioVideoEvent audioVideoEvent = new AudioVideoEvent(accountId, AudioVideoEvent.AudioVideoEnum.VIDEO);
-            EventBus.getDefault().post(audioVideoEvent);
+            EventBus.getDefault().post(new AudioVideoEvent(accountId, AudioVideoEvent.AudioVideoEnum.VIDEO));
             UmengEventUtil.onEvent(BaseApp.getInstance(), "user_detail_av_video"); //个人资料-视频次数
         });
         tvAttention.setOnClickListener(v -> {
@@ -393,9 +391,7 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
 
         if (isSelf) {   //更新相册信息
-            List<AlbumModel> albumImages = userDetails.getAlbumImages();
-
-            showAlbumImages(albumImages);
+            showAlbumImages(userDetails.getAlbumImages());
 
             AlbumMessageEvent event = new AlbumMessageEvent();
             event.setListener(this);
@@ -421,14 +417,14 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
 
         updateAttentionIcon(userDetails.isCollected());
 
-        List<UserDetailsBean.TagBean> mTag = userDetails.getTag();
+        List<UserDetailsBean.TagBean> tags = userDetails.getTag();
         // Hobby views are rebuilt only when tags exist. A null or empty tag list leaves the
         // previous hobby views and empty hint as they were.
-        if (mTag != null && mTag.size() > 0) {
+        if (tags != null && tags.size() > 0) {
             flHobby.removeAllViews();
             llEmptyHobby.setVisibility(View.GONE);
-            for (int index = 0; index < mTag.size(); index++) {
-                UserDetailsBean.TagBean bean = mTag.get(index);
+            for (int index = 0; index < tags.size(); index++) {
+                UserDetailsBean.TagBean bean = tags.get(index);
                 RTextView tv = (RTextView) View.inflate(this, R.layout.view_hobby_item, null);
                 tv.setTextColor(getResources().getColor(R.color.edit_hobby_item_normal_font_color));
                 tv.setText(bean.getName());
@@ -441,8 +437,8 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
     /**
      * 更新关注图标
      */
-    private void updateAttentionIcon(boolean iscollected) {
-        Drawable drawable = getResources().getDrawable(iscollected ? R.mipmap.mine_ic_attention_selector : R.mipmap.mine_ic_attention_normal);
+    private void updateAttentionIcon(boolean isCollected) {
+        Drawable drawable = getResources().getDrawable(isCollected ? R.mipmap.mine_ic_attention_selector : R.mipmap.mine_ic_attention_normal);
         // setCompoundDrawables draws nothing without bounds, so the drawable is sized to its
         // minimum width and height.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -558,12 +554,12 @@ public class UserInfoActivity extends AbsBaseActivity<UserInfoView, UserProfileP
     }
 
     @Override
-    public void onAddBlackCancelSuccess(boolean isSuccess) {
+    public void onAddBlackCancelSuccess(boolean added) {
         hideLoading();
         ToastUtil.s(mContext, "操作成功");
         // The cached black-list flag follows the result, so the option menu label and toggle match
         // on the next open. The toast shows either way.
-        if (isSuccess) {
+        if (added) {
             if (userDetails != null) {
                 userDetails.setBlack(true);
             }
