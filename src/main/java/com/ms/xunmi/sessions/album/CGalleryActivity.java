@@ -66,13 +66,13 @@ public class CGalleryActivity extends BaseActivity {
     }
 
     /**
-     * index must lie within pic_paths. The list travels inside the intent.
+     * index must lie within imagePaths. The list travels inside the intent.
      */
-    public static void start(Context context, int index, ArrayList<String> pic_paths) {
+    public static void start(Context context, int index, ArrayList<String> imagePaths) {
 
         Intent intent = new Intent(context, CGalleryActivity.class);
         intent.putExtra(EXTRA_POSITION, index);
-        intent.putStringArrayListExtra(EXTRA_DATA, pic_paths);
+        intent.putStringArrayListExtra(EXTRA_DATA, imagePaths);
         context.startActivity(intent);
 
     }
