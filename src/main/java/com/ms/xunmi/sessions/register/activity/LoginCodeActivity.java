@@ -138,12 +138,12 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
     }
 
     private void readInviteCode() {
-        String parseUrl = ClipboardUtil.getParse();//从剪切板读取内容
-        Log.i(TAG, "handUserInviteCode 读取成功: +++"+parseUrl);
+        String clipboardText = ClipboardUtil.getParse();//从剪切板读取内容
+        Log.i(TAG, "handUserInviteCode 读取成功: +++"+clipboardText);
         // Only clipboard text with this prefix is used. For example, "xm_frompid=123" leaves
         // "123". Any other content leaves the previous sessionState unchanged.
-        if (parseUrl.startsWith("xm_frompid=")) {
-            AppContext.sessionState = parseUrl.replace("xm_frompid=","");
+        if (clipboardText.startsWith("xm_frompid=")) {
+            AppContext.sessionState = clipboardText.replace("xm_frompid=","");
             //处理后只剩下邀请人id
         }
     }
@@ -163,9 +163,8 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
         });
     }
 
-    public static void start2(Context context) {
-        Intent tent = new Intent(context, LoginCodeActivity.class);
-        context.startActivity(tent);
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, LoginCodeActivity.class));
     }
 
     /**

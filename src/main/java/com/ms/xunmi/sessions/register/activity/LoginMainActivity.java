@@ -80,8 +80,7 @@ public class LoginMainActivity extends BaseActivity {
 
     private void setupProtocolText() {
         this.ivSelected.setSelected(Preferences.getLoginProtocal());
-        List<String> items;
-        items = new ArrayList();
+        List<String> items = new ArrayList<>();
         items.add("\u300a\u7528\u6237\u534f\u8bae\u300b");
         items.add("\u300a\u9690\u79c1\u653f\u7b56\u300b");
         this.tvColorClick
@@ -156,7 +155,7 @@ public class LoginMainActivity extends BaseActivity {
                 cb.pageCloseCallback(() -> Log.i(TAG, System.currentTimeMillis() + " pageClosed"));
 
                 // 包含了当前checkbox的状态
-                cb.checkboxStatusChangedCallback(b -> Log.i(TAG, System.currentTimeMillis() + " current status is " + b));
+                cb.checkboxStatusChangedCallback(checked -> Log.i(TAG, System.currentTimeMillis() + " current status is " + checked));
 
             }
         });
@@ -172,43 +171,43 @@ public class LoginMainActivity extends BaseActivity {
         SecVerify.setTimeOut(5000);
         // The first callback receives a code pair for each page event. Loading is hidden for every
         // code.
-        SecVerify.verify((i, j) -> {
-            Log.d("SecVerifyActivity", "\u6388\u6743\u9875\u9762\u76f8\u5173\u56de\u8c03\u53ca\u9519\u8bef\u7801     :" + i + "   " + j);
+        SecVerify.verify((code, msg) -> {
+            Log.d("SecVerifyActivity", "\u6388\u6743\u9875\u9762\u76f8\u5173\u56de\u8c03\u53ca\u9519\u8bef\u7801     :" + code + "   " + msg);
             hideLoading();
             // These three codes log the same open-fail event and differ only in the operator
             // label.
-            if (i == 6119147) {
+            if (code == 6119147) {
                 Map<String, String> map = new HashMap<>();
                 map.put("operator", "\u79fb\u52a8");
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_fail", map);
             }
-            if (i == 6119148) {
+            if (code == 6119148) {
                 Map<String, String> map = new HashMap<>();
                 map.put("operator", "\u8054\u901a");
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_fail", map);
             }
-            if (i == 6119149) {
+            if (code == 6119149) {
                 Map<String, String> map = new HashMap<>();
                 map.put("operator", "\u7535\u4fe1");
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_fail", map);
             }
 
             // This code returns early, skipping both the fallback page and the open-success event.
-            if (i == 6119150) {
+            if (code == 6119150) {
                 return;
             }
 
 
             // Every code except 6119140 and 6119150 opens the code login page, but only if the
             // phone button was tapped.
-            if (i != 6119140) {
+            if (code != 6119140) {
                 //当拉起授权页失败的时候，跳转备用页面
                 if (phoneLoginPending) {
                     startActivity(new Intent(this, LoginCodeActivity.class));
                 }
             }
             // Logged only when the page opened.
-            if (i == 6119140) {
+            if (code == 6119140) {
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_open_success");
             }
         }, new GetTokenCallback() {
@@ -225,17 +224,17 @@ public class LoginMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(VerifyResult mVerifyResult) {
+            public void onComplete(VerifyResult verifyResult) {
                 Map<String, String> map = new HashMap<>();
-                map.put("operator", mVerifyResult.getOperator());
+                map.put("operator", verifyResult.getOperator());
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_mob_login", map);
                 // Runs before oneKeyLogin so that any invite code in AppContext.sessionState goes
                 // out with the request.
                 readInviteCodeFromClipboard();
-                Log.d("SecVerifyActivity", mVerifyResult.getOperator());
+                Log.d("SecVerifyActivity", verifyResult.getOperator());
                 showLoading();
                 OneKeyLoginHelper loginHelper = new OneKeyLoginHelper<>();
-                loginHelper.oneKeyLogin(mVerifyResult.getToken(), mVerifyResult.getOpToken(), mVerifyResult.getOperator(),
+                loginHelper.oneKeyLogin(verifyResult.getToken(), verifyResult.getOpToken(), verifyResult.getOperator(),
                         AppContext.sessionState, new BasePresenter.Action<SmsLoginBean>() {
                             @Override
                             public void successCallback(SmsLoginBean data) {
@@ -313,8 +312,7 @@ public class LoginMainActivity extends BaseActivity {
 
     protected void loginWithNim(SmsLoginBean smsLoginBean) {
         // Both values are concatenated with "", so a null id or token becomes the string "null".
-        LoginInfo info = new LoginInfo(smsLoginBean.getId() + "", smsLoginBean.getToken() + "", null, 0);
-        NimUIKit.login(info, new RequestCallback<LoginInfo>() {
+        NimUIKit.login(new LoginInfo(smsLoginBean.getId() + "", smsLoginBean.getToken() + "", null, 0), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 UmengEventUtil.onEvent(BaseApp.getInstance(), "login_by_nim_success");
@@ -410,7 +408,7 @@ public class LoginMainActivity extends BaseActivity {
         });
 
 
-        tvOther.setOnClickListener(tvOtherListener -> {
+        tvOther.setOnClickListener(tvOtherView -> {
             if (!this.ivSelected.isSelected()) {
                 ToastHelper.showToast(mContext, "\u8bf7\u9605\u8bfb\u5e76\u52fe\u9009\u534f\u8bae");
                 return;
@@ -418,7 +416,7 @@ public class LoginMainActivity extends BaseActivity {
 
             // Always saves true, because the unchecked case has already returned.
             Preferences.saveLoginProtocal(ivSelected.isSelected());
-            LoginCodeActivity.start2(this);
+            LoginCodeActivity.start(this);
         });
 
 
