@@ -155,7 +155,7 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
             // with the box already ticked.
             Preferences.saveLoginProtocal(protocolCheck.isSelected());
             showLoading();
-            getPresenter().loginByPassword(phone + "", pwd + "");
+            getPresenter().loginByPassword(phone, pwd);
         });
 
         pwdToggleIcon.setOnClickListener(v -> { togglePasswordVisibility(pwdEdit);});
@@ -195,7 +195,7 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             pwdToggleIcon.setImageResource(R.mipmap.login_password_close);
         } else {
-            editText.setInputType(0x91);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             pwdToggleIcon.setImageResource(R.mipmap.login_password_open);
         }
         editText.setSelection(cursorPosition);
