@@ -256,8 +256,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
     @Override
     public void onSmsLogin(final SmsLoginBean bean) {
         // String concatenation turns a null id or token into the text "null" rather than failing.
-        LoginInfo info = new LoginInfo("" + bean.getId(), "" + bean.getToken(), null, 0);
-        NimUIKit.login(info, new RequestCallback<LoginInfo>() {
+        NimUIKit.login(new LoginInfo("" + bean.getId(), "" + bean.getToken(), null, 0), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 loginFuture = null;

@@ -130,8 +130,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
             }
             // Reached only after the check above, so the value saved here is always true.
             Preferences.saveLoginProtocal(protocolCheckBox.isSelected());
-            Intent intent = new Intent(OneClickLoginActivity.this, LoginCodeActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(OneClickLoginActivity.this, LoginCodeActivity.class));
         });
 
         loginByPwdText.setOnClickListener(view -> {
@@ -140,8 +139,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
                 return;
             }
             Preferences.saveLoginProtocal(protocolCheckBox.isSelected());
-            Intent intent = new Intent(OneClickLoginActivity.this, LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(OneClickLoginActivity.this, LoginActivity.class));
         });
 
         oneClickLayout.setOnClickListener(view -> {
@@ -160,8 +158,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
             // verify page.
             if (!verifySupported) {
                 hideLoading();
-                Intent loginCodeIntent = new Intent(OneClickLoginActivity.this, LoginCodeActivity.class);
-                startActivity(loginCodeIntent);
+                startActivity(new Intent(OneClickLoginActivity.this, LoginCodeActivity.class));
                 return;
             }
             startOneClickVerify();
@@ -231,15 +228,15 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
         //设置全局的属性，所有的请求都可以收到影响
         SecVerify.setUiSettings(uiSettings);
         SecVerify.setTimeOut(5000);
-        SecVerify.verify((i, s) -> {
-            Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + i + "   " + s);
+        SecVerify.verify((code, msg) -> {
+            Log.d("SecVerifyActivity", "授权页面相关回调及错误码     :" + code + "   " + msg);
             hideLoading();
             // Code 6119150 ends here with no navigation; every other code except 6119140 falls
             // back to the SMS code screen, but only when the user tapped the one-click button.
-            if (i == 6119150) {
+            if (code == 6119150) {
                 return;
             }
-            if (i != 6119140) {
+            if (code != 6119140) {
                 // This is false for the automatic run in autoOneClickLogin and after every
                 // onResume, so a silent start-up attempt or a stale tap never opens the code
                 // screen by itself.
@@ -291,8 +288,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
     @Override
     public void onSmsBindResult(SmsLoginBean result) {
         // String concatenation turns a null id or token into the text "null" rather than failing.
-        LoginInfo loginInfo = new LoginInfo("" + result.getId(), "" + result.getToken(), null, 0);
-        NimUIKit.login(loginInfo, new RequestCallback<LoginInfo>() {
+        NimUIKit.login(new LoginInfo("" + result.getId(), "" + result.getToken(), null, 0), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
                 OneClickLoginActivity.this.loginFuture = null;

@@ -106,10 +106,10 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
         // Only a clip that starts with "xm_frompid=" is used. Any other clip leaves
         // AppContext.sessionState as it was. replace() removes every occurrence of the prefix, so
         // "xm_frompid=123" gives "123".
-        String code = ClipboardUtil.getParse();
-        Log.i(TAG, "handUserInviteCode 读取成功: +++" + code);
-        if (code.startsWith("xm_frompid=")) {
-            AppContext.sessionState = code.replace("xm_frompid=", "");
+        String clipboardText = ClipboardUtil.getParse();
+        Log.i(TAG, "handUserInviteCode 读取成功: +++" + clipboardText);
+        if (clipboardText.startsWith("xm_frompid=")) {
+            AppContext.sessionState = clipboardText.replace("xm_frompid=", "");
         }
     }
 
@@ -220,8 +220,8 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
                 /** 协议勾选框状态变化回调  */
                 callback.checkboxStatusChangedCallback(new CheckboxStatusChangedCallback() {
                     @Override
-                    public void handle(boolean b) {
-                        Log.i(TAG, System.currentTimeMillis() + " current status is " + b);
+                    public void handle(boolean checked) {
+                        Log.i(TAG, System.currentTimeMillis() + " current status is " + checked);
                     }
                 });
                 /** 授权集合页面关闭回调   */
