@@ -83,28 +83,28 @@ public class EditManLoveActivity extends AbsBaseActivity<PersonTagView, UserInfo
                 Integer[] tagIds = new Integer[selectedPositions.size()];
                 // The order of the submitted ids follows HashSet iteration, not the order of taps.
                 Iterator<Integer> iterator = selectedPositions.iterator();
-                List<Integer> arrays = new ArrayList<>();
+                List<Integer> chosenPositions = new ArrayList<>();
                 while (iterator.hasNext()) {
-                    arrays.add(iterator.next());
+                    chosenPositions.add(iterator.next());
                 }
                 // 将选中的标签 id 填入 tagIds 数组
-                for (int i = 0; i < arrays.size(); i++) {
+                for (int i = 0; i < chosenPositions.size(); i++) {
                     for (int j = 0; j < tags.size(); j++) {
-                        tagIds[i] = tags.get(arrays.get(i)).getId();
+                        tagIds[i] = tags.get(chosenPositions.get(i)).getId();
                     }
                 }
                 // Copies id, name and girl_name of each chosen tag into a SkillesIdBean, then
                 // closes without calling the presenter.
                 if (fromFixPerson) {
-                    List<PersonTagBean> ll = new ArrayList<>();
-                    for (int i = 0; i < arrays.size(); i++) {
+                    List<PersonTagBean> chosenTags = new ArrayList<>();
+                    for (int i = 0; i < chosenPositions.size(); i++) {
                         PersonTagBean p = new PersonTagBean();
-                        p.setId(tags.get(arrays.get(i)).getId());
-                        p.setName(tags.get(arrays.get(i)).getName());
-                        p.setGirl_name(tags.get(arrays.get(i)).getGirl_name());
-                        ll.add(p);
+                        p.setId(tags.get(chosenPositions.get(i)).getId());
+                        p.setName(tags.get(chosenPositions.get(i)).getName());
+                        p.setGirl_name(tags.get(chosenPositions.get(i)).getGirl_name());
+                        chosenTags.add(p);
                     }
-                    EventBus.getDefault().post(new SkillesIdBean(ll));
+                    EventBus.getDefault().post(new SkillesIdBean(chosenTags));
                     finish();
                 } else {
                     // Otherwise the ids are stored in userData and sent through perfectUserInfo.
@@ -251,8 +251,7 @@ public class EditManLoveActivity extends AbsBaseActivity<PersonTagView, UserInfo
         // Only this male flow stores a gender before opening the main screen.
         Preferences.saveUserGender(GenderEnum.MALE.toString());
         SP.put("first_info", true);
-        Intent intent = new Intent(this, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainActivity.class));
         // Finishing here keeps Back from returning to the tag picker.
         finish();
     }
