@@ -93,8 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 }

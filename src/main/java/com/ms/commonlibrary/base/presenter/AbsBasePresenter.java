@@ -53,13 +53,11 @@ public class AbsBasePresenter<V extends IBaseView> {
     }
 
     protected static RequestBody buildBody(Map<String, Object> value) {
-        JSONObject jsonObject = new JSONObject(value);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(value).toString());
     }
 
     protected static RequestBody buildBody(Object vo) {
-        String jsonString = JSON.toJSONString(vo);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(vo));
     }
 
     public void addSubScription(Observable observable, DisposableObserver subscriber) {
@@ -73,9 +71,8 @@ public class AbsBasePresenter<V extends IBaseView> {
                 // The observer is registered before subscribing so that unDisposable also covers
                 // requests still in flight.
                 mCompositeDisposable.add(subscriber);
-                Observable setSubscriber = observable.compose(upstream -> upstream.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()));
-                setSubscriber.subscribeWith(subscriber);
+                observable.compose(upstream -> upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
             } else {
                 // When offline, the request is not made at all; the subscriber gets onError
                 // directly on the calling thread.

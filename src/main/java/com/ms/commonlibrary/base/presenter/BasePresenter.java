@@ -49,13 +49,11 @@ public class BasePresenter<T> {
     }
 
     protected static RequestBody buildBody(Map<String, Object> value) {
-        JSONObject jsonObject = new JSONObject(value);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(value).toString());
     }
 
     protected static RequestBody buildBody(Object vo) {
-        String jsonString = JSON.toJSONString(vo);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(vo));
     }
 
     @SuppressLint("CheckResult")
@@ -68,9 +66,8 @@ public class BasePresenter<T> {
                 }
                 // Added before subscribing so the composite holds every request it started.
                 mCompositeDisposable.add(subscriber);
-                Observable setSubscriber = observable.compose(upstream -> upstream.subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()));
-                setSubscriber.subscribeWith(subscriber);
+                observable.compose(upstream -> upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())).subscribeWith(subscriber);
             } else {
                 // Offline requests are never sent; the error is delivered synchronously.
                 subscriber.onError(new Throwable("当前网络不可用"));

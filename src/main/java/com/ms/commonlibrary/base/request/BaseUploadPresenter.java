@@ -7,7 +7,6 @@ import com.ms.commonlibrary.network.bean.UploadParamsBean;
 import com.ms.commonlibrary.network.retrofit.ApiCallBack;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
 
-import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
@@ -16,15 +15,13 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 /**
- * Two-step upload: fetch upload parameters for a path, then send the file to the returned URL.
+ * Two-step upload: fetch upload parameters for a type, then send the file to the returned URL.
  * isImg is passed back unchanged so a view can tell uploads apart.
  */
 public class BaseUploadPresenter<V extends BaseUploadView> extends AbsBasePresenter<V> {
 
-    public void getSingUrl(String path, boolean isImg) {
-        LoginApi api = ApiFactory.retrofit().create(LoginApi.class);
-        Observable<BaseResult<UploadParamsBean>> observable = api.uploadParams(path);
-        addSubScription(observable, new ApiCallBack<BaseResult<UploadParamsBean>>() {
+    public void getSingUrl(String type, boolean isImg) {
+        addSubScription(ApiFactory.retrofit().create(LoginApi.class).uploadParams(type), new ApiCallBack<BaseResult<UploadParamsBean>>() {
             @Override
             public void onSuccess(BaseResult<UploadParamsBean> response) {
                 // A response that arrives but is not successful goes to onError with the server's
@@ -52,9 +49,7 @@ public class BaseUploadPresenter<V extends BaseUploadView> extends AbsBasePresen
         // The body carries the raw file bytes with no content type.
         RequestBody body = RequestBody.create(null, file);
         try {
-            LoginApi api = ApiFactory.retrofit().create(LoginApi.class);
-            Observable<ResponseBody> observable = api.getSignUrlData(url, body);
-            addSubScription(observable, new DisposableObserver<ResponseBody>() {
+            addSubScription(ApiFactory.retrofit().create(LoginApi.class).getSignUrlData(url, body), new DisposableObserver<ResponseBody>() {
                 @Override
                 public void onNext(ResponseBody responseBody) {
                     // Any emitted body counts as success; its content is not read.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.ms.commonlibrary.base.fragment.AbsBaseLazyFragment2;
+import com.ms.commonlibrary.base.fragment.AbsBaseLazyFragment;
 import com.ms.commonlibrary.network.bean.HomeUserListBean;
 import com.ms.commonlibrary.ui.widget.refresh.SmartSwipeRefreshLayout;
 import com.ms.commonlibrary.ui.widget.refresh.listener.OnSmartRefreshLoadMoreListener;
@@ -23,7 +23,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 /**
  * 按标签 tagId 分页加载的用户列表
  */
-public class UserFragment extends AbsBaseLazyFragment2<UserListView, UserListPresenter> implements UserListView, OnSmartRefreshLoadMoreListener {
+public class UserFragment extends AbsBaseLazyFragment<UserListView, UserListPresenter> implements UserListView, OnSmartRefreshLoadMoreListener {
 
     @BindView(R.id.refreshLayout)
     SmartSwipeRefreshLayout refreshLayout;

@@ -18,7 +18,7 @@ import com.ms.commonlibrary.base.view.IBaseView;
  * Pager fragment with a presenter that reports each change of its visibility to the user through
  * onFragmentVisibleChange, once its view exists. Subclasses implement V.
  */
-public abstract class AbsBaseLazyFragment2<V extends IBaseView, P extends AbsBasePresenter<V>> extends Fragment {
+public abstract class AbsBaseLazyFragment<V extends IBaseView, P extends AbsBasePresenter<V>> extends Fragment {
 
     /** Set by subclasses once their first load has started. */
     protected boolean isInit;
