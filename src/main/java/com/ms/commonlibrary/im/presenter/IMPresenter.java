@@ -6,8 +6,6 @@ import com.ms.commonlibrary.base.presenter.BasePresenter;
 import com.ms.commonlibrary.network.retrofit.ApiCallBack;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
 
-import io.reactivex.Observable;
-
 import java.util.LinkedHashMap;
 
 import okhttp3.MediaType;
@@ -42,10 +40,9 @@ public class IMPresenter<T> extends BasePresenter<T> {
         map.put("to_uid", toUserId);
         map.put("type", msgType);
         map.put("cid", cid);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).agoraimChatSpendMedia(buildBody(map));
         // All of these callbacks call failureCallback on both paths. Callers can tell a server
         // rejection from a network error only by the code.
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).agoraimChatSpendMedia(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -78,8 +75,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
         map.put("msg", message);
         // Here type is sent as a string, whereas agoraimChatSpendMedia sends it as a number.
         map.put("type", type);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).imCheck(buildBody(map));
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).imCheck(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -109,8 +105,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
         map.put("giftid", giftId);
         // The gift count is sent as a string, exactly as passed in.
         map.put("giftnum", giftNum);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).giftSend(buildBody(map));
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).giftSend(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -144,8 +139,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
         JSONObject json = new JSONObject(map);
         // Builds the same JSON body that buildBody(map) would.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).imAvForRealTime(body);
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).imAvForRealTime(body), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -175,8 +169,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
         map.put("cid", cid);
         // duration is sent as a plain integer; its unit is defined by the server.
         map.put("duration", duration);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).agoraimAvHangUp(buildBody(map));
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).agoraimAvHangUp(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -204,8 +197,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
     public void imChatRoom(String targetId, final Action<T> callback) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("targetId", targetId);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).imChatRoom(buildBody(map));
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).imChatRoom(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {
@@ -236,8 +228,7 @@ public class IMPresenter<T> extends BasePresenter<T> {
         map.put("targetId", targetId);
         // Always sends the text type (1).
         map.put("type", MSG_TYPE_TEXT);
-        Observable observable = ApiFactory.retrofit().create(IMApi.class).imChatSpeed(buildBody(map));
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(IMApi.class).imChatSpeed(buildBody(map)), new ApiCallBack<BaseResult<T>>() {
             @Override
             public void onSuccess(BaseResult<T> response) {
                 if (response.isSuccess()) {

@@ -6,8 +6,6 @@ import com.ms.commonlibrary.base.presenter.BasePresenter;
 import com.ms.commonlibrary.network.retrofit.ApiCallBack;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
 
-import io.reactivex.Observable;
-
 /**
  * User requests; T is the type of the detail data the caller expects.
  */
@@ -19,8 +17,7 @@ public class UserPresenter<T> extends BasePresenter<T> {
 
     public void userDetail(String uid, final Action<T> callback) {
         // uid is passed to the API directly, not wrapped in a JSON body.
-        Observable observable = ApiFactory.retrofit().create(UserApi.class).userDetailsData(uid);
-        addSubScription(observable, new ApiCallBack<BaseResult<T>>() {
+        addSubScription(ApiFactory.retrofit().create(UserApi.class).userDetailsData(uid), new ApiCallBack<BaseResult<T>>() {
 
             @Override
             public void onSuccess(BaseResult<T> response) {
