@@ -10,7 +10,7 @@ import com.ms.commonlibrary.network.bean.RecomTalkForBean;
 import com.ms.commonlibrary.network.bean.SayHelloListBean;
 import com.ms.commonlibrary.network.bean.ThemeBean;
 import com.ms.commonlibrary.network.bean.dialog.DialogBean;
-import com.ms.commonlibrary.network.bean.dialog.VersionUpdateBean2;
+import com.ms.commonlibrary.network.bean.dialog.VersionUpdateDialogBean;
 
 import call.HttpCall;
 

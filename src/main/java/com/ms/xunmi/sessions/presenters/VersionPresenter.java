@@ -3,7 +3,7 @@ package com.ms.xunmi.sessions.presenters;
 import com.ms.commonlibrary.api.HomeApi;
 import com.ms.commonlibrary.base.BaseResult;
 import com.ms.commonlibrary.base.presenter.AbsBasePresenter;
-import com.ms.commonlibrary.network.bean.dialog.VersionUpdateBean2;
+import com.ms.commonlibrary.network.bean.dialog.VersionUpdateDialogBean;
 import com.ms.commonlibrary.network.retrofit.ApiCallBack;
 import com.ms.commonlibrary.network.retrofit.ApiFactory;
 import com.ms.xunmi.sessions.mine.mvp.contract.VersionView;
@@ -17,9 +17,9 @@ public class VersionPresenter extends AbsBasePresenter<VersionView> {
     public void checkVersion2() {
         // Only a failed isSuccess goes to onError. Every other response reaches onVersionChecked,
         // even with null data.
-        addSubScription(ApiFactory.retrofit().create(HomeApi.class).checkVersion(), new ApiCallBack<BaseResult<VersionUpdateBean2>>() {
+        addSubScription(ApiFactory.retrofit().create(HomeApi.class).checkVersion(), new ApiCallBack<BaseResult<VersionUpdateDialogBean>>() {
             @Override
-            public void onSuccess(BaseResult<VersionUpdateBean2> result) {
+            public void onSuccess(BaseResult<VersionUpdateDialogBean> result) {
                 if(result.isSuccess()){
                     // available is true only when data is non-null and code is 0. For example,
                     // code 0 with null data gives false.

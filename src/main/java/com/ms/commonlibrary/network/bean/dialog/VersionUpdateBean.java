@@ -1,7 +1,7 @@
 package com.ms.commonlibrary.network.bean.dialog;
 
 /**
- * A new app version; read by Gson (VersionUpdateBean2) and by fastjson (DialogPresenter).
+ * A new app version; read by Gson (VersionUpdateDialogBean) and by fastjson (DialogPresenter).
  */
 public class VersionUpdateBean {
     public int versionCode;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Same envelope as DialogBean, but data is parsed directly into a VersionUpdateBean instead of a
  * generic Object.
  */
-public class VersionUpdateBean2 {
+public class VersionUpdateDialogBean {
 
     public String getType() {
         return type;
