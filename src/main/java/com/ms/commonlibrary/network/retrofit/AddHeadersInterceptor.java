@@ -18,7 +18,6 @@ import com.ms.commonlibrary.util.VersionUtils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,8 +70,7 @@ public class AddHeadersInterceptor implements Interceptor {
             // The body is copied into a buffer so the signed string matches the body as
             // serialized.
             requestBody.writeTo(buffer);
-            Charset charset = StandardCharsets.UTF_8;
-            bodyStr = buffer.readString(charset);
+            bodyStr = buffer.readString(StandardCharsets.UTF_8);
         }
         //经度
         String mLongitude = Preferences.getLocationLng();
@@ -96,13 +94,13 @@ public class AddHeadersInterceptor implements Interceptor {
         }
 
         // Every entry in headerMap is both sent and signed. Adding a key here changes both.
-        for (Map.Entry<String, Object> map : headerMap.entrySet()) {
-            builder.addHeader(map.getKey(), map.getValue().toString());
+        for (Map.Entry<String, Object> entry : headerMap.entrySet()) {
+            builder.addHeader(entry.getKey(), entry.getValue().toString());
         }
         //部分签名
-        String sbBody = SortHeaderUtil.getSortMapByKey(headerMap);
+        String headerStr = SortHeaderUtil.getSortMapByKey(headerMap);
         // An empty bodyStr adds nothing, so a GET without parameters signs only the header part.
-        String preSign = MD5Utils.digest(sbBody) + (TextUtils.isEmpty(bodyStr) ? "" : MD5Utils.digest(bodyStr));
+        String preSign = MD5Utils.digest(headerStr) + (TextUtils.isEmpty(bodyStr) ? "" : MD5Utils.digest(bodyStr));
         String sn = "";
 
         // If encryption throws, sn stays empty and the request still proceeds.
@@ -115,8 +113,7 @@ public class AddHeadersInterceptor implements Interceptor {
         String deviceId = "";
         // The device id falls back to an empty string on any failure.
         try {
-            DeviceUuidFactory mDeviceUuidFactory = DeviceUuidFactory.getInstance(BaseApp.getInstance());
-            deviceId = mDeviceUuidFactory.getDeviceUuid().toString();
+            deviceId = DeviceUuidFactory.getInstance(BaseApp.getInstance()).getDeviceUuid().toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public abstract class ApiCallBack<M> extends DisposableObserver<M> {
                     // Other codes parse the error body as BaseResult; a body that is not JSON (an
                     // HTML error page) counts as none. NO_REGISTER_SEX and ACCOUNT_EVER_HAVE return
                     // early without onFailure, and so does an IOException while reading.
-                    String body = ((HttpException) e).response().errorBody().string();
+                    String body = httpException.response().errorBody().string();
                     BaseResult baseResult = null;
                     try {
                         baseResult = new Gson().fromJson(body, BaseResult.class);

@@ -107,13 +107,11 @@ public class ApiFactory {
                         CacheControl cc = b.build();
                         Request.Builder builder = request.newBuilder();
                         builder.cacheControl(cc);
-                        Request newRequest = builder.build();
-                        return chain.proceed(newRequest);
+                        return chain.proceed(builder.build());
                     } else {
                         Request.Builder bu = request.newBuilder();
                         bu.cacheControl(CacheControl.FORCE_NETWORK);
-                        Request newRequest = bu.build();
-                        return chain.proceed(newRequest);
+                        return chain.proceed(bu.build());
                     }
                 }
             });
