@@ -1,5 +1,6 @@
 package com.ms.commonlibrary.preference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ms.commonlibrary.BaseApp;
@@ -90,6 +91,6 @@ public class Preferences {
     }
 
     static SharedPreferences getSharedPreferences() {
-        return BaseApp.getInstance().getSharedPreferences("user_preferences", 0);
+        return BaseApp.getInstance().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
     }
 }
