@@ -111,7 +111,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     /**
      * Local paths of picked images in pick order. Index i is uploaded with signUrl index i.
      */
-    private List<String> idCardfile = new ArrayList<>();
+    private List<String> imagePaths = new ArrayList<>();
     /**
      * 接口返回POST路径 SignUrl
      */
@@ -126,7 +126,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
 
     private int visible = 1;
 
-    private String avatarfinalUrl = "";
+    private String videoFinalUrl = "";
 
 
     /**
@@ -139,7 +139,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
      * Media shown in the grid and sent with the report. Entries hold the final URLs from the
      * upload step, not local paths.
      */
-    private List<LocalMedia> listWallet = new ArrayList<>();
+    private List<LocalMedia> mediaList = new ArrayList<>();
 
     /**
      * 0 未选择  1是 jpg  2是mp4
@@ -272,7 +272,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(userId)).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
-                    getPresenter().addBlackCancelData("add", Integer.parseInt(String.valueOf(userId)), true, dec, image);
+                    getPresenter().addBlackCancelData("add", userId, true, dec, image);
 
                 }
 
@@ -300,7 +300,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
                     .setCallback(new RequestCallback<Void>() {
                         @Override
                         public void onSuccess(Void param) {
-                            getPresenter().addBlackCancelData("del", Integer.parseInt(String.valueOf(userId)), false, dec, image);
+                            getPresenter().addBlackCancelData("del", userId, false, dec, image);
 
                         }
 
@@ -344,15 +344,15 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
                 return;
             }
 
-            // These are the uploaded final URLs held in listWallet, in grid order.
-            String[] strUrl = new String[listWallet.size()];
-            for (int i = 0; i < listWallet.size(); i++) {
-                strUrl[i] = listWallet.get(i).getPath();
+            // These are the uploaded final URLs held in mediaList, in grid order.
+            String[] strUrl = new String[mediaList.size()];
+            for (int i = 0; i < mediaList.size(); i++) {
+                strUrl[i] = mediaList.get(i).getPath();
             }
 
             // Images are required only when the chosen reason shows the upload section.
             if (uploadImageLL.getVisibility() == View.VISIBLE) {
-                if (listWallet.size() == 0) {
+                if (mediaList.size() == 0) {
                     ToastUtil.s(getContext(), "请添加图片~");
                     return;
                 }
@@ -444,19 +444,18 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false);
         recyclerViewPhoto.setLayoutManager(manager);
-        int spacingInPixels = 8;
         // Three columns with 8dp gaps converted to pixels.
-        recyclerViewPhoto.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, spacingInPixels), false));
+        recyclerViewPhoto.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(this, 8), false));
 
         mAdapter = new GridImageAdapter(this, onAddPicClickListener);
         recyclerViewPhoto.setAdapter(mAdapter);
         mAdapter.setOnDelClickListenner((position, data, loadType) -> {
-            listWallet.remove(position);
+            mediaList.remove(position);
             // fromImgView becomes 1 if any remaining path contains ".jpg" and 0 when the list is
             // empty. Otherwise it keeps its previous value.
-            if (listWallet.size() > 0) {
-                for (int i = 0; i < listWallet.size(); i++) {
-                    if (listWallet.get(i).getPath().contains(".jpg")) {
+            if (mediaList.size() > 0) {
+                for (int i = 0; i < mediaList.size(); i++) {
+                    if (mediaList.get(i).getPath().contains(".jpg")) {
                         fromImgView = 1;
                     }
                 }
@@ -466,7 +465,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             /////////////1.先删除
             mAdapter.notifyItemRemoved(position);
             ////////2.再刷新
-            mAdapter.notifyItemRangeChanged(position, listWallet.size());
+            mAdapter.notifyItemRangeChanged(position, mediaList.size());
 
         });
         // When the grid holds exactly maxSelectNum items, the last position cannot be dragged.
@@ -577,7 +576,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             // A new pick starts a new batch; whatever a failed batch left behind is dropped.
             signUrl.clear();
             finalUrl.clear();
-            idCardfile.clear();
+            imagePaths.clear();
             successIndex.set(-1);
             localPicSize = result.size();
             for (LocalMedia media : result) {
@@ -587,19 +586,19 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
                 // still counted in localPicSize.
                 if (media.getMimeType().equals("video/mp4")) {
                     if (!TextUtils.isEmpty(media.getPath())) {
-                        idCardfile_2 = media.getPath();
+                        videoPath = media.getPath();
 
                         // 适配Android 10
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                            if (idCardfile_2.startsWith("content://")) {
-                                idCardfile_2 = FileQUtil.uriToFileApiQ(getContext(), Uri.parse(idCardfile_2)).getAbsolutePath();
+                            if (videoPath.startsWith("content://")) {
+                                videoPath = FileQUtil.uriToFileApiQ(getContext(), Uri.parse(videoPath)).getAbsolutePath();
 
                             } else {
-                                idCardfile_2 = media.getPath();
+                                videoPath = media.getPath();
                             }
                         } else {
-                            idCardfile_2 = media.getPath();
+                            videoPath = media.getPath();
                         }
 
                         showLoading();
@@ -610,7 +609,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
                     }
                 } else if (media.getMimeType().startsWith("image/")) {
                     // The compressed path is used because the picker runs with isCompress(true).
-                    idCardfile.add("" + media.getCompressPath());
+                    imagePaths.add("" + media.getCompressPath());
                     showLoading();
                     setDialogSetting(false, false);
                     getPresenter().getSingUrl("dynamic", false);
@@ -654,7 +653,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             pictureSelector.imageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .isUseCustomCamera(false)// 是否使用自定义相机
-                    .maxSelectNum(maxSelectNum - listWallet.size())// 最大图片选择数量
+                    .maxSelectNum(maxSelectNum - mediaList.size())// 最大图片选择数量
                     .maxVideoSelectNum(1)
                     .isWithVideoImage(false)
                     .videoMaxSecond(15)
@@ -722,9 +721,9 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     }
 
     @Override
-    public void onError(String errorCode, int code) {
+    public void onError(String message, int code) {
         hideLoading();
-        ToastUtil.s(getContext(), "" + errorCode);
+        ToastUtil.s(getContext(), "" + message);
     }
 
     /**
@@ -743,16 +742,16 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
 
                 for (int i = 0; i < finalUrl.size(); i++) {
                     /////////单图/////////////
-                    File file = new File(idCardfile.get(i));
+                    File file = new File(imagePaths.get(i));
                     getPresenter().requestSingUrl(signUrl.get(i), file, false);
                 }
             }
         } else {
             // Kept so the video entry can be added once its upload finishes.
-            avatarfinalUrl = uploadParamsBean.getFinalUrl();
+            videoFinalUrl = uploadParamsBean.getFinalUrl();
             /////////////////////////////////////////////单图 上传视频逻辑
-            if (!TextUtils.isEmpty(idCardfile_2)) {
-                File file = new File(idCardfile_2);
+            if (!TextUtils.isEmpty(videoPath)) {
+                File file = new File(videoPath);
                 getPresenter().requestSingUrl("" + uploadParamsBean.getSignURL(), file, true);
             }
 
@@ -770,21 +769,21 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     @Override
     public void onSignUrlSuccess(boolean isVideo) {
         if (!isVideo) {
-            // When every image in the batch has uploaded, their final URLs join listWallet. All
+            // When every image in the batch has uploaded, their final URLs join mediaList. All
             // per-batch state is then reset so the next pick starts from zero.
             if (successIndex.incrementAndGet() + 1 >= localPicSize) {
                 for (int i = 0; i < finalUrl.size(); i++) {
                     LocalMedia media = new LocalMedia();
                     media.setPath("" + finalUrl.get(i));
-                    listWallet.add(media);
+                    mediaList.add(media);
                 }
                 fromVideo = false;
                 fromImgView = 1;
-                mAdapter.setList(listWallet);
+                mAdapter.setList(mediaList);
                 mAdapter.notifyDataSetChanged();
                 signUrl.clear();
                 finalUrl.clear();
-                idCardfile.clear();
+                imagePaths.clear();
                 localPicSize = 0;
                 successIndex.set(-1);
                 hideLoading();
@@ -796,13 +795,13 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
             hideLoading();
             LocalMedia media = new LocalMedia();
             media.setMimeType("video/mp4");
-            media.setPath(avatarfinalUrl);
-            listWallet.add(media);
+            media.setPath(videoFinalUrl);
+            mediaList.add(media);
 
             // After a video, the cap is 1.
             maxSelectNum = 1;
             mAdapter.setSelectMax(maxSelectNum);
-            mAdapter.setList(listWallet);
+            mAdapter.setList(mediaList);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -810,7 +809,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     /**
      * 选中视频的本地路径
      */
-    private String idCardfile_2 = "";
+    private String videoPath = "";
 
     /**
      * Number of items from the last pick, or 0 when no batch is pending.

@@ -73,7 +73,7 @@ public class ReportExampleActivity extends AbsBaseActivity<ReportView, ReportPre
     }
 
     @Override
-    public void onError(String errorCode, int code) {
+    public void onError(String message, int code) {
 
     }
 

@@ -84,11 +84,11 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
     }
 
     /**
-     * Fetches upload parameters for filePath. isFirst is never sent; it only travels back to the
+     * Fetches upload parameters for type. isVideo is never sent; it only travels back to the
      * view so the caller can tell which upload the answer belongs to.
      */
-    public void getSingUrl(String filePath, boolean isFirst) {
-        addSubScription(ApiFactory.retrofit().create(LoginApi.class).uploadParams(filePath), new ApiCallBack<BaseResult<UploadParamsBean>>() {
+    public void getSingUrl(String type, boolean isVideo) {
+        addSubScription(ApiFactory.retrofit().create(LoginApi.class).uploadParams(type), new ApiCallBack<BaseResult<UploadParamsBean>>() {
             @Override
             public void onFailure(String errorMessage, int code) {
                 getView().onError(errorMessage, code);
@@ -97,7 +97,7 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
             @Override
             public void onSuccess(BaseResult<UploadParamsBean> homeResult) {
                 if (homeResult.isSuccess()) {
-                    getView().onUploadParamsSuccess(homeResult.data, isFirst);
+                    getView().onUploadParamsSuccess(homeResult.data, isVideo);
                 } else {
                     getView().onError(homeResult.desc, homeResult.code);
                 }
@@ -113,7 +113,7 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
     /**
      * Uploads the raw file to url. The body has no media type, so it supplies no Content-Type.
      */
-    public void requestSingUrl(String url, File file, boolean isFirst) {
+    public void requestSingUrl(String url, File file, boolean isVideo) {
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(null, file);
         // The catch only covers exceptions thrown while building or subscribing. Request failures
         // arrive in onError.
@@ -122,7 +122,7 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
                 @Override
                 public void onNext(ResponseBody value) {
                     // The response body is ignored, and the first value emitted counts as success.
-                    getView().onSignUrlSuccess(isFirst);
+                    getView().onSignUrlSuccess(isVideo);
 
                 }
 
@@ -144,13 +144,13 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
     }
 
     /**
-     * Only opType and targetId are sent, and targetId comes from cancelBlacklist. black, id and
-     * ids are handed back to the view unchanged on success.
+     * Only opType and targetId are sent. isAddBlack, content and images are handed back to the
+     * view unchanged on success.
      */
-    public void addBlackCancelData(String opType, Integer cancelBlacklist, boolean black, String id, String[] ids) {
+    public void addBlackCancelData(String opType, Integer targetId, boolean isAddBlack, String content, String[] images) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("opType", opType);
-        map.put("targetId", cancelBlacklist);
+        map.put("targetId", targetId);
         addSubScription(ApiFactory.retrofit().create(MineApi.class).addAndDelBlackList(buildBody(map)), new ApiCallBack<BaseResult<Object>>() {
             @Override
             public void onFailure(String errorMessage, int code) {
@@ -160,7 +160,7 @@ public class ReportPresenter extends AbsBasePresenter<ReportView> {
             @Override
             public void onSuccess(BaseResult homeResult) {
                 if (homeResult.isSuccess()) {
-                    getView().onAddBlackCancelSuccess(black, id, ids);
+                    getView().onAddBlackCancelSuccess(isAddBlack, content, images);
                 } else {
                     getView().onError(homeResult.desc,homeResult.code);
                 }

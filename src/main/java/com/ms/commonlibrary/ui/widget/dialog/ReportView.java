@@ -10,12 +10,13 @@ public interface ReportView extends IBaseView {
     void onReportUserSuccess();
     void onReportListSuccess(List<ReportBean> homeResult);
 
-    void onSignUrlSuccess(boolean isFirst);
+    void onSignUrlSuccess(boolean isVideo);
 
-    void onUploadParamsSuccess(UploadParamsBean uploadParamsBean, boolean isFirst);
+    void onUploadParamsSuccess(UploadParamsBean uploadParamsBean, boolean isVideo);
 
     /**
-     * Receives the black, id and ids arguments given to addBlackCancelData, in that order.
+     * Receives the isAddBlack, content and images arguments given to addBlackCancelData, in that
+     * order.
      */
-    void onAddBlackCancelSuccess(boolean cancelBlacklist, String statusPos, String[] status);
+    void onAddBlackCancelSuccess(boolean isAddBlack, String content, String[] images);
 }

@@ -52,14 +52,14 @@ public class TeenagerModeDialog extends Dialog {
         mParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mParams.gravity = Gravity.CENTER;
         // The transparent window background means only the layout's own background shows.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.setAttributes(mParams);
         findIds();
     }
 
     private void findIds() {
-        teenagerModell = (LinearLayout) findViewById(R.id.teenagerModell);
-        btnKnowll = (LinearLayout) findViewById(R.id.btnKnowll);
+        teenagerModell = findViewById(R.id.teenagerModell);
+        btnKnowll = findViewById(R.id.btnKnowll);
     }
 
     /**

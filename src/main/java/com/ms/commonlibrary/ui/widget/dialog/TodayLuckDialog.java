@@ -2,6 +2,7 @@ package com.ms.commonlibrary.ui.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -80,7 +81,7 @@ public class TodayLuckDialog extends Dialog {
         mParams.width = DisplayUtil.getScreenWidth(getContext()) - DisplayUtil.dip2px(getContext(), 60);
         mParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mParams.gravity = Gravity.CENTER;
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mWindow.setAttributes(mParams);
         initView();
         // This must follow initView, because that is where the marks are bound. All five marks
@@ -89,21 +90,21 @@ public class TodayLuckDialog extends Dialog {
     }
 
     private void initView() {
-        tvTodayLuckGo = (TextView) findViewById(R.id.tvTodayLuckGo);
-        tvTodayLuckGoll = (LinearLayout) findViewById(R.id.tvTodayLuckGoll);
-        llMiddle = (LinearLayout) findViewById(R.id.llMiddle);
+        tvTodayLuckGo = findViewById(R.id.tvTodayLuckGo);
+        tvTodayLuckGoll = findViewById(R.id.tvTodayLuckGoll);
+        llMiddle = findViewById(R.id.llMiddle);
         llTemp = findViewById(R.id.llTemp);
-        today_luck_img = (NiceImageView) findViewById(R.id.today_luck_img);
-        today_luck_img2 = (NiceImageView) findViewById(R.id.today_luck_img2);
-        today_luck_img3 = (NiceImageView) findViewById(R.id.today_luck_img3);
-        today_luck_img4 = (NiceImageView) findViewById(R.id.today_luck_img4);
-        today_luck_img5 = (NiceImageView) findViewById(R.id.today_luck_img5);
-        today_luck_img_selected = (ImageView) findViewById(R.id.today_luck_img_selected);
-        today_luck_img_selected2 = (ImageView) findViewById(R.id.today_luck_img_selected2);
-        today_luck_img_selected3 = (ImageView) findViewById(R.id.today_luck_img_selected3);
-        today_luck_img_selected4 = (ImageView) findViewById(R.id.today_luck_img_selected4);
-        today_luck_img_selected5 = (ImageView) findViewById(R.id.today_luck_img_selected5);
-        ivTodayLuckClose = (ImageView) findViewById(R.id.ivTodayLuckClose);
+        today_luck_img = findViewById(R.id.today_luck_img);
+        today_luck_img2 = findViewById(R.id.today_luck_img2);
+        today_luck_img3 = findViewById(R.id.today_luck_img3);
+        today_luck_img4 = findViewById(R.id.today_luck_img4);
+        today_luck_img5 = findViewById(R.id.today_luck_img5);
+        today_luck_img_selected = findViewById(R.id.today_luck_img_selected);
+        today_luck_img_selected2 = findViewById(R.id.today_luck_img_selected2);
+        today_luck_img_selected3 = findViewById(R.id.today_luck_img_selected3);
+        today_luck_img_selected4 = findViewById(R.id.today_luck_img_selected4);
+        today_luck_img_selected5 = findViewById(R.id.today_luck_img_selected5);
+        ivTodayLuckClose = findViewById(R.id.ivTodayLuckClose);
 
     }
 
