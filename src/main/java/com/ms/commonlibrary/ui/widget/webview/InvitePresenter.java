@@ -15,11 +15,11 @@ public class InvitePresenter extends AbsBasePresenter<InviteView> {
 
 
     /**
-     * Only code and icon are sent to the server. Text is never sent; it is handed back to the view
+     * Only token and uid are sent to the server. Text is never sent; it is handed back to the view
      * with the decoded bitmap.
      */
-    public void getBase64Data(String code, String icon, final String text) {
-        addSubScription(ApiFactory.retrofit().create(PayApi.class).InviteData(ApiConfig.getBaseUrl() + "web/invite/image", code, icon), new ApiCallBack<ResponseBody>() {
+    public void getInviteImage(String token, String uid, final String text) {
+        addSubScription(ApiFactory.retrofit().create(PayApi.class).InviteData(ApiConfig.getBaseUrl() + "web/invite/image", token, uid), new ApiCallBack<ResponseBody>() {
             @Override
             public void onFinish() {
 

@@ -7,7 +7,7 @@ import com.ms.commonlibrary.base.view.IBaseView;
 public interface InviteView extends IBaseView {
 
     /**
-     * Gets the decoded invite image and the text passed to getBase64Data.
+     * Gets the decoded invite image and the text passed to getInviteImage.
      */
     void onInviteSuccess(Bitmap bitmap, String text);
 }

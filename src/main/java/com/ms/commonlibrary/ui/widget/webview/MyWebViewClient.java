@@ -37,7 +37,7 @@ public class MyWebViewClient extends BridgeWebViewClient {
         super.onPageFinished(view, url);
         WebViewActivity activity = activityWeakReference.get();
         if (activity != null) {
-            activity.hideLoadingReqLoading();
+            activity.hideReqLoading();
         }
     }
 

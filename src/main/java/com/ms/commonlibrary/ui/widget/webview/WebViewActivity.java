@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,7 +52,7 @@ public class WebViewActivity extends AppCompatActivity implements InviteView {
         loadingDialog = new LoadingWaitDialog(this);
         webView = findViewById(R.id.webView);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new MyWebViewClient(webView, (LinearLayout) findViewById(R.id.llNoData), this));
+        webView.setWebViewClient(new MyWebViewClient(webView, findViewById(R.id.llNoData), this));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String pageTitle) {
@@ -64,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity implements InviteView {
         webView.loadUrl(getIntent().getStringExtra("url"));
         if (H5RouterUtil.getInviteUrl().equals(getIntent().getStringExtra("url"))) {
             invitePresenter.attachView(this);
-            invitePresenter.getBase64Data(Preferences.getUserToken(), Preferences.getUserAccount(), title);
+            invitePresenter.getInviteImage(Preferences.getUserToken(), Preferences.getUserAccount(), title);
         }
     }
 
@@ -90,7 +89,7 @@ public class WebViewActivity extends AppCompatActivity implements InviteView {
         if (!isFinishing() && !loadingDialog.isShowing()) loadingDialog.show();
     }
 
-    public void hideLoadingReqLoading() {
+    public void hideReqLoading() {
         if (loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
@@ -105,7 +104,7 @@ public class WebViewActivity extends AppCompatActivity implements InviteView {
 
     @Override
     protected void onDestroy() {
-        hideLoadingReqLoading();
+        hideReqLoading();
         invitePresenter.detach();
         webView.destroy();
         super.onDestroy();
