@@ -223,7 +223,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
     private void selectBackPackTab(boolean choseView) {
         if (choseView)
             viewPager.setCurrentItem(1, true);
-        backPackTab.setBackground(ResourcesUtil.setResourceId(DrawableIds.userdetail_tab_righy_click));
+        backPackTab.setBackground(ResourcesUtil.getDrawable(DrawableIds.userdetail_tab_righy_click));
         leftTab.setBackground(null);
         backPackTabText.setTextColor(ColorUtils.setColor(R.color.orange));
         backPackTabText.getPaint().setFakeBoldText(true);
@@ -247,7 +247,7 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
     private void selectGiftTab(boolean choseView) {
         if (choseView)
             viewPager.setCurrentItem(0, true);
-        leftTab.setBackground(ResourcesUtil.setResourceId(DrawableIds.userdetail_tab_left_click));
+        leftTab.setBackground(ResourcesUtil.getDrawable(DrawableIds.userdetail_tab_left_click));
         backPackTab.setBackground(null);
         giftTabText.setTextColor(ColorUtils.setColor(R.color.orange));
         giftTabText.getPaint().setFakeBoldText(true);

@@ -9,7 +9,7 @@ import com.ms.commonlibrary.BaseApp;
 public class ClipboardUtil {
 
     /** The text of the clipboard's first item, or "" when there is none. */
-    public static String getParse() {
+    public static String getText() {
         ClipboardManager cm = (ClipboardManager) BaseApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cm == null ? null : cm.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0) {

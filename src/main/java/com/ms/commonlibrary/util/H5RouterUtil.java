@@ -41,7 +41,7 @@ public class H5RouterUtil {
         return page("earnings?certified=" + certified);
     }
 
-    public static String getEvelUrl() {
+    public static String getLevelUrl() {
         return page("level");
     }
 

@@ -114,32 +114,32 @@ public class LevelUtil {
     /**
      * Returns the background drawable for the tier, or null if no tier string matches.
      */
-    public static Drawable setBgIcon(int level) {
+    public static Drawable getBgIcon(int level) {
         if (getLevel(level).equals("\u767d\u94f6\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelBgs[0]);
+            return ResourcesUtil.getDrawable(levelBgs[0]);
         } else if (getLevel(level).equals("\u9ec4\u91d1\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelBgs[1]);
+            return ResourcesUtil.getDrawable(levelBgs[1]);
         } else if (getLevel(level).equals("\u94c2\u91d1\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelBgs[2]);
+            return ResourcesUtil.getDrawable(levelBgs[2]);
         } else if (getLevel(level).equals("\u94bb\u77f3\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelBgs[3]);
+            return ResourcesUtil.getDrawable(levelBgs[3]);
         } else if (getLevel(level).equals("\u661f\u8000\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelBgs[4]);
+            return ResourcesUtil.getDrawable(levelBgs[4]);
         }
         return null;
     }
 
-    public static Drawable setImgIcon(int level) {
+    public static Drawable getImgIcon(int level) {
         if (getLevel(level).equals("\u767d\u94f6\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelimgs[0]);
+            return ResourcesUtil.getDrawable(levelimgs[0]);
         } else if (getLevel(level).equals("\u9ec4\u91d1\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelimgs[1]);
+            return ResourcesUtil.getDrawable(levelimgs[1]);
         } else if (getLevel(level).equals("\u94c2\u91d1\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelimgs[2]);
+            return ResourcesUtil.getDrawable(levelimgs[2]);
         } else if (getLevel(level).equals("\u94bb\u77f3\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelimgs[3]);
+            return ResourcesUtil.getDrawable(levelimgs[3]);
         } else if (getLevel(level).equals("\u661f\u8000\u8d35\u65cf")) {
-            return ResourcesUtil.setResourceId(levelimgs[4]);
+            return ResourcesUtil.getDrawable(levelimgs[4]);
         }
         return null;
     }

@@ -9,7 +9,7 @@ import com.ms.commonlibrary.BaseApp;
 public class ResourcesUtil {
 
     /** The drawable of a drawable/mipmap resource. */
-    public static Drawable setResourceId(int drawableResId) {
+    public static Drawable getDrawable(int drawableResId) {
         return ContextCompat.getDrawable(BaseApp.getInstance(), drawableResId);
     }
 }

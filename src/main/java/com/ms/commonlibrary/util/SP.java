@@ -1,5 +1,6 @@
 package com.ms.commonlibrary.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ms.commonlibrary.BaseApp;
@@ -10,7 +11,7 @@ import com.ms.commonlibrary.BaseApp;
 public class SP {
 
     private static SharedPreferences prefs() {
-        return BaseApp.getInstance().getSharedPreferences("sp", 0);
+        return BaseApp.getInstance().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     public static void put(String key, Object value) {

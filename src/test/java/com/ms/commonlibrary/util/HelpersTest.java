@@ -62,7 +62,7 @@ public class HelpersTest {
         assertEquals(Color.parseColor("#57A2D8"), LevelUtil.getColor(35));
         assertEquals("Diamond noble", LevelUtil.getEnglishNames(35));
         assertEquals(R.mipmap.userdetail_achievement_jump_diamond, LevelUtil.getRightIcon(35));
-        assertTrue(LevelUtil.setImgIcon(35) != null && LevelUtil.setBgIcon(0) != null);
+        assertTrue(LevelUtil.getImgIcon(35) != null && LevelUtil.getBgIcon(0) != null);
     }
 
     @Test

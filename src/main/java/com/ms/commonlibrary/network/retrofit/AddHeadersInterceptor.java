@@ -81,7 +81,7 @@ public class AddHeadersInterceptor implements Interceptor {
         // City is URL-encoded so the value stays ASCII, as OkHttp requires of header values.
         cityStr = URLEncoder.encode(cityStr, "UTF-8");
         Map<String, Object> headerMap = new HashMap<>();
-        headerMap.put("cversion", VersionUtils.packageName(BaseApp.getInstance()));
+        headerMap.put("cversion", VersionUtils.getVersionName(BaseApp.getInstance()));
         headerMap.put("versionCode", AppUtils.getVersionCode());
         headerMap.put("longitude", mLongitude);
         headerMap.put("latitude", mLatitude);

@@ -206,7 +206,7 @@ public class MineFragment extends AbsBaseFragment<MineView, MinePresenter> imple
                         }
                         break;
                     case R.string.mine_level:
-                        WebViewActivity.startWebView(mContext, H5RouterUtil.getEvelUrl(),
+                        WebViewActivity.startWebView(mContext, H5RouterUtil.getLevelUrl(),
                                 getString(R.string.mine_level));
                         break;
                     case R.string.mine_price:

@@ -47,7 +47,7 @@ public class CommonUseActivity extends AbsBaseActivity<VersionView, VersionPrese
         //缓存大小
         cacheSizeText.setText(CacheUtil.getTotalCacheSize(CommonUseActivity.this) + "");
         //版本号
-        updateText.setText("V "+VersionUtils.packageName(this));
+        updateText.setText("V "+VersionUtils.getVersionName(this));
         clearCacheLayout.setOnClickListener(v -> {
             new AlertDialog.Builder(this)
                     .setMessage("确定要清空缓存吗？")

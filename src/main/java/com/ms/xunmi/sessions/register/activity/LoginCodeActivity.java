@@ -138,7 +138,7 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
     }
 
     private void readInviteCode() {
-        String parseUrl = ClipboardUtil.getParse();//从剪切板读取内容
+        String parseUrl = ClipboardUtil.getText();//从剪切板读取内容
         Log.i(TAG, "handUserInviteCode 读取成功: +++"+parseUrl);
         // Only clipboard text with this prefix is used. For example, "xm_frompid=123" leaves
         // "123". Any other content leaves the previous sessionState unchanged.

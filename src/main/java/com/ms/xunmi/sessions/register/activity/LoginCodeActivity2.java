@@ -171,7 +171,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
 
     /*读取剪切板*/
     private void readInviteCodeFromClipboard() {
-        String clipboardStr = ClipboardUtil.getParse();
+        String clipboardStr = ClipboardUtil.getText();
         Log.i(TAG, "handUserInviteCode 读取成功: +++" + clipboardStr);
         // Only text starting with "xm_frompid=" is used, e.g. "xm_frompid=123" gives "123". Any
         // other clipboard text leaves sessionState as it was. replace() removes every occurrence,

@@ -278,7 +278,7 @@ public class LoginMainActivity extends BaseActivity {
                 .setTranslateAnim(true)
                 .setImmersiveTheme(true)
                 .setLoginBtnHeight(50)
-                .setLoginBtnImgId(ResourcesUtil.setResourceId(R.drawable.common_btn_selector))
+                .setLoginBtnImgId(ResourcesUtil.getDrawable(R.drawable.common_btn_selector))
                 .setCusAgreementNameId1("\u7528\u6237\u534f\u8bae")
                 .setCusAgreementUrl1(H5RouterUtil.getUserAgreementUrl())
 
@@ -300,7 +300,7 @@ public class LoginMainActivity extends BaseActivity {
 
     private void readInviteCodeFromClipboard() {
 
-        String parse = ClipboardUtil.getParse();
+        String parse = ClipboardUtil.getText();
 
         Log.i(TAG, "handUserInviteCode \u8bfb\u53d6\u6210\u529f: +++" + parse);
 

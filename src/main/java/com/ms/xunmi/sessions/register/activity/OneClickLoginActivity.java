@@ -100,7 +100,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
                 .setTranslateAnim(true)
                 .setImmersiveTheme(true)
                 .setLoginBtnHeight(50)
-                .setLoginBtnImgId(ResourcesUtil.setResourceId(R.drawable.code_login_bg))
+                .setLoginBtnImgId(ResourcesUtil.getDrawable(R.drawable.code_login_bg))
                 .setCusAgreementNameId1("用户协议")
                 .setCusAgreementUrl1(H5RouterUtil.getUserAgreementUrl())
                 .setCusAgreementNameId2("隐私政策")
@@ -189,7 +189,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
      */
     private void handUserInviteCode() {
         //获取剪切板内容
-        String parseStr = ClipboardUtil.getParse();
+        String parseStr = ClipboardUtil.getText();
         Log.i(TAG, "handUserInviteCode 读取成功: +++" + parseStr);
         // Only text starting with the prefix is used. replace removes every occurrence, not just
         // the leading one, so "xm_frompid=42" becomes "42".

@@ -106,7 +106,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
         // Only a clip that starts with "xm_frompid=" is used. Any other clip leaves
         // AppContext.sessionState as it was. replace() removes every occurrence of the prefix, so
         // "xm_frompid=123" gives "123".
-        String code = ClipboardUtil.getParse();
+        String code = ClipboardUtil.getText();
         Log.i(TAG, "handUserInviteCode 读取成功: +++" + code);
         if (code.startsWith("xm_frompid=")) {
             AppContext.sessionState = code.replace("xm_frompid=", "");
@@ -313,7 +313,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
                 //设置授权页面一键登录按钮的高度
                 .setLoginBtnHeight(50)
                 //设置授权页面一键登录按钮自定义背景
-                .setLoginBtnImgId(ResourcesUtil.setResourceId(R.drawable.code_login_bg))
+                .setLoginBtnImgId(ResourcesUtil.getDrawable(R.drawable.code_login_bg))
                 //设置自定义协议1的名称
                 .setCusAgreementNameId1("用户协议")
                 //设置自定义协议1的地址

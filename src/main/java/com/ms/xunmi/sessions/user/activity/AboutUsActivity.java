@@ -39,7 +39,7 @@ public class AboutUsActivity extends AbsBaseActivity<VersionView, VersionPresent
     protected void initData(Bundle savedInstanceState) {
         setTitle("关于我们");
         TextView tvVersion = findView(R.id.tvVersion);
-        tvVersion.setText("V " + VersionUtils.packageName(this));
+        tvVersion.setText("V " + VersionUtils.getVersionName(this));
         findView(R.id.rlUpdate).setOnClickListener(v -> {
             showLoading();
             getPresenter().checkVersion3();

@@ -116,7 +116,7 @@ public class WebViewActivityTest {
                 {"r_edit_profile", EditUserInfoActivity.class},
                 {"invited", WebViewActivity.class, "url", H5RouterUtil.getInviteUrl()},
                 {"r_service", WebViewActivity.class, "url", H5RouterUtil.getHelpCenterUrl()},
-                {H5RouterUtil.getEvelUrl(), WebViewActivity.class, "url", H5RouterUtil.getEvelUrl()}};
+                {H5RouterUtil.getLevelUrl(), WebViewActivity.class, "url", H5RouterUtil.getLevelUrl()}};
         for (Object[] route : routes) {
             send.invoke(bridge, "{\"url\":\"" + route[0] + "\"}");
             ShadowLooper.idleMainLooper();
