@@ -49,7 +49,7 @@ public class LevelDialog extends BaseDialog {
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.dialog_level;
     }
 }

@@ -50,7 +50,7 @@ public class LocationDialog extends BaseDialog{
     }
 
     @Override
-    protected int setLayoutId() {
+    protected int getLayoutId() {
         return R.layout.dialog_location;
     }
 

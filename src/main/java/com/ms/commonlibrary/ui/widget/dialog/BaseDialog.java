@@ -43,7 +43,7 @@ public abstract class BaseDialog extends Dialog {
         tvGo.setText(getGoContent());
         tvGo.setOnClickListener(v -> dismiss());
         ViewGroup container = findViewById(R.id.flChild);
-        childView = LayoutInflater.from(getContext()).inflate(setLayoutId(), container, false);
+        childView = LayoutInflater.from(getContext()).inflate(getLayoutId(), container, false);
         container.addView(childView);
         initChildren();
     }
@@ -72,5 +72,5 @@ public abstract class BaseDialog extends Dialog {
 
     protected abstract void initChildren();
 
-    protected abstract int setLayoutId();
+    protected abstract int getLayoutId();
 }
