@@ -225,9 +225,9 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             viewPager.setCurrentItem(1, true);
         backPackTab.setBackground(ResourcesUtil.getDrawable(DrawableIds.userdetail_tab_righy_click));
         leftTab.setBackground(null);
-        backPackTabText.setTextColor(ColorUtils.setColor(R.color.orange));
+        backPackTabText.setTextColor(ColorUtils.getColor(R.color.orange));
         backPackTabText.getPaint().setFakeBoldText(true);
-        giftTabText.setTextColor(ColorUtils.setColor(R.color.color_mid_font));
+        giftTabText.setTextColor(ColorUtils.getColor(R.color.color_mid_font));
         giftTabText.getPaint().setFakeBoldText(false);
     }
 
@@ -249,9 +249,9 @@ public class GiftDialogFragment extends TopGiftDialogFragment {
             viewPager.setCurrentItem(0, true);
         leftTab.setBackground(ResourcesUtil.getDrawable(DrawableIds.userdetail_tab_left_click));
         backPackTab.setBackground(null);
-        giftTabText.setTextColor(ColorUtils.setColor(R.color.orange));
+        giftTabText.setTextColor(ColorUtils.getColor(R.color.orange));
         giftTabText.getPaint().setFakeBoldText(true);
-        backPackTabText.setTextColor(ColorUtils.setColor(R.color.color_mid_font));
+        backPackTabText.setTextColor(ColorUtils.getColor(R.color.color_mid_font));
         backPackTabText.getPaint().setFakeBoldText(false);
     }
 

@@ -7,7 +7,7 @@ import com.ms.commonlibrary.BaseApp;
 public class ColorUtils {
 
     /** The colour value of a colour resource. */
-    public static int setColor(int colorResId) {
+    public static int getColor(int colorResId) {
         return ContextCompat.getColor(BaseApp.getInstance(), colorResId);
     }
 }

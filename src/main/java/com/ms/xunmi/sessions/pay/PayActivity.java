@@ -167,7 +167,7 @@ public class PayActivity extends AbsBaseActivity<PayView, PayPresenter> implemen
     }
 
     private void initView() {
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         StatusBarUtil.setStatusBarMode(this, true, true);
 
         final List<String> list = new ArrayList<>();

@@ -171,7 +171,7 @@ public class ReportActivity extends AbsBaseActivity<ReportView, ReportPresenter>
     protected void initData(Bundle bundle) {
         /////////////表示沉浸式, 第二个表示黑色文字
         StatusBarUtil.setStatusBarStyle(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
 
         if (getIntent() != null) {
             try {

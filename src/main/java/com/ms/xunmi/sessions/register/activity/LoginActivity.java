@@ -261,7 +261,7 @@ public class LoginActivity extends AbsBaseActivity<SmsCodeView, PasswordLoginPre
     protected void initData(Bundle savedInstanceState) {
         setTitle("登录");
         StatusBarUtil.setStatusBarMode(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
 
         ButterKnife.bind(this);
         // The checkbox starts from the saved preference, so an earlier acceptance carries over.

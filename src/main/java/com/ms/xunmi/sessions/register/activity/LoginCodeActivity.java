@@ -204,7 +204,7 @@ public class LoginCodeActivity extends AbsBaseActivity<SmsLoginView, SmsPresente
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         StatusBarUtil.setStatusBarMode(this, true, true);
         ivSelected.setSelected(Preferences.getLoginProtocal());
         initListenner();

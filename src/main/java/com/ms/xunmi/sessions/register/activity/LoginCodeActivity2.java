@@ -209,7 +209,7 @@ public class LoginCodeActivity2 extends AbsBaseActivity<SmsLoginView, SmsPresent
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarStyle(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         ButterKnife.bind(this);
         protocolCheck.setSelected(Preferences.getLoginProtocal()); // 每次用户选择后会变化
         initListenner();

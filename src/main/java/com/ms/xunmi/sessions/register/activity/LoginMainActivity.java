@@ -366,7 +366,7 @@ public class LoginMainActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         StatusBarUtil.setStatusBarMode(this, true, true);
         setupProtocolText();
         this.initListenner();

@@ -81,7 +81,7 @@ public class OneClickLoginActivity extends AbsBaseActivity<SmsBindView, OneKeyLo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.ms.commonlibrary.util.StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        com.ms.commonlibrary.util.StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         com.ms.commonlibrary.util.StatusBarUtil.setStatusBarMode(this, true, true);
         ButterKnife.bind(this);
         setupProtocolText();

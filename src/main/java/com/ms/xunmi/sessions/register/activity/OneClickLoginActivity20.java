@@ -422,7 +422,7 @@ public class OneClickLoginActivity20 extends AbsBaseActivity<SmsBindView, OneKey
     //=====================================生命周期===============================================
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.transparent));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.transparent));
         StatusBarUtil.setStatusBarMode(this, true, true);
         showWelcomeDialog();
         initProtocolText();

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarMode(this,false,true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         // Must run before initListenner and initProtocolText, because both dereference the bound
         // fields.
         ButterKnife.bind(this);

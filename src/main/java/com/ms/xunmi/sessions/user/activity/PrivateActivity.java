@@ -79,7 +79,7 @@ public class PrivateActivity extends AbsBaseActivity<PrivateSettingView, Private
         setTitle("隐私列表");
 
         StatusBarUtil.initStatusBar(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         ButterKnife.bind(this);
 
         initListenner();

@@ -88,7 +88,7 @@ public class SetPwdActivity extends AbsBaseActivity<AddPasswordView, AddPassword
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarMode(this, false, true);
-        StatusBarUtil.setStatusBarColor(this, ColorUtils.setColor(R.color.white));
+        StatusBarUtil.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         // Must run before initListenner, which dereferences the bound views.
         ButterKnife.bind(SetPwdActivity.this);
         initListenner();
